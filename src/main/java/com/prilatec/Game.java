@@ -79,7 +79,9 @@ public class Game extends Activity
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-       setContentView(new GameView(this));
+       GameView gameView = new GameView(this);
+       setContentView(gameView);
+       gameView.addAdMob();
        // Volume keys adjust the music stream, which is the stream SoundPool uses here.
        setVolumeControlStream(AudioManager.STREAM_MUSIC);
     	 
@@ -186,10 +188,10 @@ public class Game extends Activity
 				@Override
 				public void surfaceCreated(SurfaceHolder holder) 
 				{
+				    // A Thread can be started only once, so coming back gets a new loop.
+				    if(gameLoopThread.getState() != Thread.State.NEW)
+				    gameLoopThread = new GameLoop(GameView.this);
 				    gameLoopThread.setRunning(true);
-				    // A Thread can be started only once. This relies on surfaceCreated running
-				    // once per GameLoop object; a second start on the same object throws
-				    // IllegalThreadStateException.
 				    gameLoopThread.start();
 				
 				}
@@ -305,6 +307,7 @@ public class Game extends Activity
 		   adView.setBackgroundColor(Color.TRANSPARENT);
 		   adView.setVisibility(View.VISIBLE); 
 		   adView.loadAd(adRequest);//load initial ad
+		   addContentView(layout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		   }catch (Exception e){
 			   Log.d("Addmob", "exception in Showing Ad"+e);}
        }
@@ -348,24 +351,22 @@ public class Game extends Activity
             if(getx < 50 && gety < 50)
             System.exit(0);
             //these for sound parameters
-            if(getx > 50 && getx < 85 && gety < 50)
+            if(getx >= 50 && getx < 100 && gety < 50)
             {
-	           // Both this region and the next one match x from 67 to 84. The next one runs later,
-	           // so sound ends as 1 there.
 	           sound = 0;
+	           getSharedPreferences("higher",0).edit().putInt("vloume",0).commit();
 	           if (mp1.isPlaying())
 	           {
-	            // After reset() the player is back in its Idle state. It needs a data source and
-	            // prepare() before start() can play it again.
-	            mp1.stop();
+	            // Paused, not reset, so that start() can play it again.
+	            mp1.pause();
 	            mp1.seekTo(0);
-	            mp1.reset();
 	           }
 
 	   	    }
-            if(getx > 66 && getx < 115 && gety < 50)
+            if(getx >= 100 && getx < 150 && gety < 50)
             {
 	           sound = 1;
+	           getSharedPreferences("higher",0).edit().putInt("vloume",1).commit();
 	   	   
 	   	    }
             // Restart works only after game over. It covers taps right of 45% of the width (sx49
@@ -375,23 +376,22 @@ public class Game extends Activity
             	//these are parameters for game reset
 	         gameLoopThread.setPause(0);
 	         health = 100;score = 0;show=0;
+	         trackChanged = 0;greenLight = 0;
             }
           //these are parameters to pause the game
-            if(getx>sx-50 && gety<50 && pausecount == 0){
+            else if(getx>sx-50 && gety<50 && pausecount == 0){
             	if (mp1.isPlaying()) {
-            	           gameLoopThread.setPause(1);
             	           mp1.pause();
-            	           
-            	           pausecount = 1;
-            	         
             	 }
+            	           gameLoopThread.setPause(1);
+            	           pausecount = 1;
           
 
         	    } 
             else if(getx>sx-50 && gety<50 && pausecount == 1){
-            	   // Resumes the music too, so a pause made with sound on always resumes with it.
+            	   // The music resumes only with the sound on.
             	   gameLoopThread.setPause(0);
-    	           mp1.start();
+    	           if(sound == 1) mp1.start();
     	           pausecount =0;
         	    }  
            }
@@ -411,8 +411,7 @@ public class Game extends Activity
            // The key is spelled "vloume" here, and any writer must use the same spelling. If the
            // key is absent, the default 0 mutes the game.
            volume = pref.getInt("vloume",0);
-           // This overrides the sound value set by taps in onTouchEvent, so a tap only lasts until
-           // the next frame.
+           // The sound taps in onTouchEvent store the setting here.
            if(volume == 0) {sound = 0;} else {sound = 1;} 
            diagonalInches = Math.sqrt((xInches*xInches)+(yInches*yInches));
         // On a player that is already started, start() has no further effect. So calling it every
@@ -561,8 +560,8 @@ public class Game extends Activity
 				        		        // Collision uses exact equality. kspeed is set 360 ahead
 				        		        // of espeed, and espeed moves in steps of x. At x=20 the
 				        		        // gap closes after 18 steps, so the equality is reachable
-				        		        // unless show has moved to 5, 12, 15 or 16 first.
-				        		        if(show!=5&&kspeed==espeed&&show!=12&&show!=15&&show!=16)
+				        		        // unless show has moved to 5, 12, 15, 16 or 17 first.
+				        		        if(show!=5&&kspeed==espeed&&show!=12&&show!=15&&show!=16&&show!=17)
 				       			  health=0;
 				        
 				        
@@ -882,7 +881,7 @@ public class Game extends Activity
 				           }
 				        }
 				        
-				        		        if(show!=5&&kspeed==espeed&&show!=12&&show!=15&&show!=16)
+				        		        if(show!=5&&kspeed==espeed&&show!=12&&show!=15&&show!=16&&show!=17)
 				       			  health=0;
 				        
 				        
@@ -1159,7 +1158,7 @@ public class Game extends Activity
 				           }
 				        }
 				        
-				        		        if(show!=5&&kspeed==espeed&&show!=12&&show!=15&&show!=16)
+				        		        if(show!=5&&kspeed==espeed&&show!=12&&show!=15&&show!=16&&show!=17)
 				       			  health=0;
 				        
 				        
@@ -1436,7 +1435,7 @@ public class Game extends Activity
 				           }
 				        }
 				        
-				        		        if(show!=5&&kspeed==espeed&&show!=12&&show!=15&&show!=16)
+				        		        if(show!=5&&kspeed==espeed&&show!=12&&show!=15&&show!=16&&show!=17)
 				       			  health=0;
 				        
 				        
@@ -1772,6 +1771,8 @@ public class Game extends Activity
 	        	canvas.drawBitmap(off, 50, 0, null);
 	        	
 	        	canvas.drawBitmap(on, 100, 0, null);
+	        	
+	        	canvas.drawBitmap(pause, sx-50, 0, null);
 	        	
 	       //-------------------------------------paint---------------------------------------------
 	      
