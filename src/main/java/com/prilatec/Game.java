@@ -93,6 +93,17 @@ public class Game extends Activity
     }
 
     @Override
+    protected void onDestroy() 
+    {
+        super.onDestroy();
+        // The players and the pool hold native audio resources until they are released.
+        mp1.release();
+        jump.release();
+        takecoin.release();
+        soundPool.release();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) 
     {
         // Inflate the menu; this adds items to the action bar if it is present.
@@ -115,6 +126,7 @@ public class Game extends Activity
                // throws an IOException, which is rethrown below.
                AssetFileDescriptor assetDescriptor = getAssets().openFd(filename);
                int soundId = soundPool.load(assetDescriptor, 0);
+               assetDescriptor.close();
                
                return new Sound(soundPool, soundId);
         } catch (IOException e)
@@ -179,9 +191,7 @@ public class Game extends Activity
 				public void surfaceDestroyed(SurfaceHolder holder) 
 				{
 					gameLoopThread.setRunning(false);
-					// This interrupts every thread in the loop thread's group, not only the loop
-					// thread.
-					gameLoopThread.getThreadGroup().interrupt();
+					gameLoopThread.interrupt();
 				}
 				
 				@SuppressLint("WrongCall")
@@ -1656,7 +1666,7 @@ public class Game extends Activity
 				           canvas.drawBitmap(run3, espeed, sy-sy10, null);
 				          
 				          
-				           if(espeed==sx)
+				           if(espeed>=sx)
 			           		{
 				        	   espeed=(sx-1600)/12;
 			           		}
@@ -1694,7 +1704,7 @@ public class Game extends Activity
 						         {
 					         		canvas.drawBitmap(run2, kspeed, redySmall, null);
 					         		canvas.drawBitmap(run3, espeed, engineYPosSmall, null);
-					         		espeed+=x;
+					         		espeed+=50;
 					         		if(espeed-20>kspeed){show=0;greenLight=-1;}
 						         }
 						        

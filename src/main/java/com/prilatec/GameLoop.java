@@ -51,7 +51,7 @@ public class GameLoop extends Thread
 				sleep(1000 / FPS);
 			} catch (InterruptedException e)
 			{
-				// surfaceDestroyed interrupts the thread group; running says whether to go on.
+				// surfaceDestroyed interrupts the thread; running says whether to go on.
 			}
 		}
 	}

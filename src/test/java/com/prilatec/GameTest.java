@@ -131,6 +131,14 @@ public class GameTest
 		view.kspeed = view.espeed + 360;
 	}
 
+	/** A new game in portrait on a screen whose width the 50 px steps from the start miss. */
+	void portrait()
+	{
+		RuntimeEnvironment.setQualifiers("w360dp-h640dp-port-mdpi");
+		start();
+		game.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+	}
+
 	SharedPreferences higher()
 	{
 		return game.getSharedPreferences("higher", 0);
@@ -146,8 +154,6 @@ public class GameTest
 			else
 				callback.surfaceDestroyed(surface.getFakeSurfaceHolder());
 		}
-		// surfaceDestroyed interrupts the loop's whole thread group, this thread included.
-		Thread.interrupted();
 	}
 
 	int loopFrames()
@@ -221,6 +227,11 @@ public class GameTest
 				frames(1);
 			assertNotEquals("an obstacle comes", 0, view.show);
 		}
+
+		portrait();
+		view.espeed = view.sx - 10;
+		frames(1);
+		assertEquals("wraps at the edge in portrait", (view.sx - 1600) / 12, view.espeed);
 	}
 
 	@Test
@@ -258,6 +269,13 @@ public class GameTest
 		tap();
 		frames(1);
 		assertTrue(view.health <= 0);
+
+		portrait();
+		obstacle(2);
+		view.greenLight = 6;
+		for (int n = 0; n < 40 && view.greenLight != -1; n++)
+			frames(1);
+		assertEquals("passes it in portrait", -1, view.greenLight);
 	}
 
 	@Test
