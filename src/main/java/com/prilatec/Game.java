@@ -255,9 +255,6 @@ public class Game extends Activity
            // the diagonal is sqrt(20), about 4.47.
            yInches= metrics.heightPixels/metrics.densityDpi;
            xInches= metrics.widthPixels/metrics.densityDpi;
-           // This local hides the diagonalInches field. The field gets its value only in onDraw,
-           // which recomputes it from xInches and yInches.
-           double diagonalInches = Math.sqrt((xInches*xInches)+(yInches*yInches));
            
            background=BitmapFactory.decodeResource(getResources(), R.drawable.background);
 	      
@@ -463,23 +460,19 @@ public class Game extends Activity
 				           {
 				          	  if(score>25)
 				          	  {
-				                      int randomInt = randomGenerator.nextInt(175);
-				                      appear = randomInt;
+				                      appear = randomGenerator.nextInt(175);
 				          	  }
 				          	  else if(score>40)
 				          	  {
-				          		  int randomInt = randomGenerator.nextInt(150);
-				          		  appear = randomInt;
+				          		  appear = randomGenerator.nextInt(150);
 				          	  }
 				          	  else if(score>70)
 				          	  {
-				          		  int randomInt = randomGenerator.nextInt(125);
-				          		  appear = randomInt;
+				          		  appear = randomGenerator.nextInt(125);
 				          	  }
 				          	  else
 				          	  {
-				          		  int randomInt = randomGenerator.nextInt(200);
-				          		  appear = randomInt;
+				          		  appear = randomGenerator.nextInt(200);
 				          	  }
 				           }
 				           // The light or barrier is placed 360 px ahead of the engine. This is
@@ -624,7 +617,7 @@ public class Game extends Activity
 				            		 espeed+=x;
 				            		   // If the fork was not taken by sx/2+100, the run ends (1060
 				            		   // on a 1920 px screen).
-				            		   if(espeed >= (1*sx/2)+100)
+				            		   if(espeed >= sx/2+100)
 				            		   {health = 0;}
 				            	 }
 					     	}
@@ -676,7 +669,7 @@ public class Game extends Activity
 			                            canvas.drawBitmap(run3, espeed, engineYPos, null);
 					            		 espeed+=x;
 					            		   if(espeed >= sx)
-					            		   {show=0;trackChanged = 0;tabLandscape_engine=tabLandscape_engine;}
+					            		   {show=0;trackChanged = 0;}
 				            	 }
 				             
 				             if(espeed>=sx)
@@ -804,23 +797,19 @@ public class Game extends Activity
 					           {
 					          	  if(score>25)
 					          	  {
-					                      int randomInt = randomGenerator.nextInt(175);
-					                      appear = randomInt;
+					                      appear = randomGenerator.nextInt(175);
 					          	  }
 					          	  else if(score>40)
 					          	  {
-					          		  int randomInt = randomGenerator.nextInt(150);
-					          		  appear = randomInt;
+					          		  appear = randomGenerator.nextInt(150);
 					          	  }
 					          	  else if(score>70)
 					          	  {
-					          		  int randomInt = randomGenerator.nextInt(125);
-					          		  appear = randomInt;
+					          		  appear = randomGenerator.nextInt(125);
 					          	  }
 					          	  else
 					          	  {
-					          		  int randomInt = randomGenerator.nextInt(200);
-					          		  appear = randomInt;
+					          		  appear = randomGenerator.nextInt(200);
 					          	  }
 					           }
 					           kspeed=espeed+360;
@@ -931,7 +920,7 @@ public class Game extends Activity
 			                            canvas.drawBitmap(track1, sx/3, (sy*72)/100, null);
 			                            canvas.drawBitmap(run3, espeed, engineYPosTab, null);
 					            		 espeed+=x;
-					            		   if(espeed >= (1*sx/2)+100)
+					            		   if(espeed >= sx/2+100)
 					            		   {health = 0;}
 				            	 }
 						     	}
@@ -974,7 +963,7 @@ public class Game extends Activity
 				                            canvas.drawBitmap(run3, espeed, engineYPosTab, null);
 						            		 espeed+=x;
 						            		   if(espeed >= sx)
-						            		   {show=0;trackChanged = 0;tabLandscape_engine=tabLandscape_engine;}
+						            		   {show=0;trackChanged = 0;}
 					            	 }
 					             
 					             if(espeed>=sx)
@@ -1083,23 +1072,19 @@ public class Game extends Activity
 				           {
 				          	  if(score>25)
 				          	  {
-				                      int randomInt = randomGenerator.nextInt(175);
-				                      appear = randomInt;
+				                      appear = randomGenerator.nextInt(175);
 				          	  }
 				          	  else if(score>40)
 				          	  {
-				          		  int randomInt = randomGenerator.nextInt(150);
-				          		  appear = randomInt;
+				          		  appear = randomGenerator.nextInt(150);
 				          	  }
 				          	  else if(score>70)
 				          	  {
-				          		  int randomInt = randomGenerator.nextInt(125);
-				          		  appear = randomInt;
+				          		  appear = randomGenerator.nextInt(125);
 				          	  }
 				          	  else
 				          	  {
-				          		  int randomInt = randomGenerator.nextInt(200);
-				          		  appear = randomInt;
+				          		  appear = randomGenerator.nextInt(200);
 				          	  }
 				           }
 				           kspeed=espeed+360;
@@ -1208,7 +1193,7 @@ public class Game extends Activity
 				                            canvas.drawBitmap(track1, sx/3, (sy*70)/100, null);
 				                            canvas.drawBitmap(run3, espeed, engineYPos, null);
 						            		 espeed+=x;
-						            		   if(espeed >= (1*sx/2)+100)
+						            		   if(espeed >= sx/2+100)
 						            		   {health = 0;}
 				            	 }
 						     	}
@@ -1251,7 +1236,7 @@ public class Game extends Activity
 				                            canvas.drawBitmap(run3, espeed, engineYPos, null);
 						            		 espeed+=x;
 						            		   if(espeed >= sx)
-						            		   {show=0;trackChanged = 0;tabLandscape_engine=tabLandscape_engine;}
+						            		   {show=0;trackChanged = 0;}
 					            	 }
 					             
 					             if(espeed>=sx)
@@ -1360,23 +1345,19 @@ public class Game extends Activity
 				           {
 				          	  if(score>25)
 				          	  {
-				                      int randomInt = randomGenerator.nextInt(175);
-				                      appear = randomInt;
+				                      appear = randomGenerator.nextInt(175);
 				          	  }
 				          	  else if(score>40)
 				          	  {
-				          		  int randomInt = randomGenerator.nextInt(150);
-				          		  appear = randomInt;
+				          		  appear = randomGenerator.nextInt(150);
 				          	  }
 				          	  else if(score>70)
 				          	  {
-				          		  int randomInt = randomGenerator.nextInt(125);
-				          		  appear = randomInt;
+				          		  appear = randomGenerator.nextInt(125);
 				          	  }
 				          	  else
 				          	  {
-				          		  int randomInt = randomGenerator.nextInt(200);
-				          		  appear = randomInt;
+				          		  appear = randomGenerator.nextInt(200);
 				          	  }
 				           }
 				           kspeed=espeed+360;
@@ -1485,7 +1466,7 @@ public class Game extends Activity
 		                            canvas.drawBitmap(track1, sx/3, (sy*76)/100, null);
 		                            canvas.drawBitmap(run3, espeed, engineYPosSmall, null);
 				            		 espeed+=x;
-				            		   if(espeed >= (1*sx/2)+100)
+				            		   if(espeed >= sx/2+100)
 				            		   {health = 0;}
 				            	 }
 						     	}
@@ -1532,7 +1513,7 @@ public class Game extends Activity
 				                            canvas.drawBitmap(run3, espeed, engineYPosSmall, null);
 						            		 espeed+=x;
 						            		   if(espeed >= sx)
-						            		   {show=0;trackChanged = 0;tabLandscape_engine=tabLandscape_engine;}
+						            		   {show=0;trackChanged = 0;}
 					            	 }
 					             
 					             if(espeed>=sx)
@@ -1625,8 +1606,6 @@ public class Game extends Activity
 			       canvas.drawBitmap(background,this.z,0,null);}
 			       else
 			       {canvas.drawBitmap(background,this.z,0,null);}
-			       if(score>25){}
-			       else if(score>40){}
 		            if(show==0)
 			        {
 				    	   espeed+=50;
@@ -1636,23 +1615,19 @@ public class Game extends Activity
 				           {
 				          	  if(score>25)
 				          	  {
-				                      int randomInt = randomGenerator.nextInt(125);
-				                      appear = randomInt;
+				                      appear = randomGenerator.nextInt(125);
 				          	  }
 				          	  else if(score>40)
 				          	  {
-				          		  int randomInt = randomGenerator.nextInt(100);
-				          		  appear = randomInt;
+				          		  appear = randomGenerator.nextInt(100);
 				          	  }
 				          	  else if(score>70)
 				          	  {
-				          		  int randomInt = randomGenerator.nextInt(75);
-				          		  appear = randomInt;
+				          		  appear = randomGenerator.nextInt(75);
 				          	  }
 				          	  else
 				          	  {
-				          		  int randomInt = randomGenerator.nextInt(150);
-				          		  appear = randomInt;
+				          		  appear = randomGenerator.nextInt(150);
 				          	  }
 				           }
 				           kspeed=espeed+300;
@@ -1807,7 +1782,6 @@ public class Game extends Activity
            canvas.drawText("YOUR SCORE : "+score,sx49,sy/4,paint);
            canvas.drawText("Tap above RESTART to restart the game",sx49,sy/3,myPaint);
 
-           SharedPreferences p =getSharedPreferences("higher",0);
            // Once the stored value catches up, later game-over frames skip the write. commit()
            // writes synchronously on the drawing thread.
            if(highscore <score)
