@@ -361,7 +361,7 @@ public class Game extends Activity
             if(getx >= 50 && getx < 100 && gety < 50)
             {
 	           sound = 0;
-	           getSharedPreferences("higher",0).edit().putInt("vloume",0).commit();
+	           getSharedPreferences("higher",MODE_PRIVATE).edit().putInt("vloume",0).commit();
 	           if (mp1.isPlaying())
 	           {
 	            // Paused, not reset, so that start() can play it again.
@@ -373,7 +373,7 @@ public class Game extends Activity
             if(getx >= 100 && getx < 150 && gety < 50)
             {
 	           sound = 1;
-	           getSharedPreferences("higher",0).edit().putInt("vloume",1).commit();
+	           getSharedPreferences("higher",MODE_PRIVATE).edit().putInt("vloume",1).commit();
 	   	   
 	   	    }
             // Restart works only after game over. It covers taps right of 45% of the width (sx49
@@ -411,9 +411,8 @@ public class Game extends Activity
 	@Override
    protected void onDraw(Canvas canvas) 
       {
-    	   // Read every frame. Mode 0 is MODE_PRIVATE. The same file holds the sound setting and
-    	   // the high score.
-    	   SharedPreferences pref =getApplicationContext().getSharedPreferences("higher",0);//getting sound settings.
+    	   // Read every frame. The same file holds the sound setting and the high score.
+    	   SharedPreferences pref =getApplicationContext().getSharedPreferences("higher",MODE_PRIVATE);//getting sound settings.
            SharedPreferences.Editor editor = pref.edit();
            // The key is spelled "vloume" here, and any writer must use the same spelling. If the
            // key is absent, the default 0 mutes the game.

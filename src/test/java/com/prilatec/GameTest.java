@@ -141,7 +141,7 @@ public class GameTest
 
 	SharedPreferences higher()
 	{
-		return game.getSharedPreferences("higher", 0);
+		return game.getSharedPreferences("higher", Game.MODE_PRIVATE);
 	}
 
 	void surface(boolean created)

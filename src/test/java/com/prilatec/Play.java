@@ -35,6 +35,6 @@ public class Play
 		{
 			surface.frame.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		System.out.println("Frames: " + surface.frames + "  Score: " + view.score + "  High Score: " + game.getSharedPreferences("higher", 0).getInt("highscore", 0));
+		System.out.println("Frames: " + surface.frames + "  Score: " + view.score + "  High Score: " + game.getSharedPreferences("higher", Game.MODE_PRIVATE).getInt("highscore", 0));
 	}
 }
