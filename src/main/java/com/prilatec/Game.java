@@ -162,7 +162,7 @@ public class Game extends Activity
        int espeed=0,bspeed=0,score=0,health=100,reset=0;
        int sx,sy,highscore=0;int pausecount = 0;
        private int sound;
-       Bitmap run1,run2,run3,enginetilted,bmp, background,barrier,barrier_open, off,on,exit,coin,kinfe,track1,pause,track,track2,track3,back_alternate;
+       Bitmap run1,green,engine,enginetilted,bmp, background,barrier,barrier_open, off,on,exit,coin,red,track1,pause,track,track2,track3,back_alternate;
        int sy10,syLandscape,tabLandscape,tabredLandscape,tabLandscape_engine;
        int tabLandscape7,tabredLandscape7,redLight,redLightLandscape;
        Sound startGame;
@@ -258,9 +258,9 @@ public class Game extends Activity
            
            background=BitmapFactory.decodeResource(getResources(), R.drawable.background);
 	      
-	       run2=BitmapFactory.decodeResource(getResources(), R.drawable.green);
+	       green=BitmapFactory.decodeResource(getResources(), R.drawable.green);
 	       
-	       run3=BitmapFactory.decodeResource(getResources(), R.drawable.engine_new);
+	       engine=BitmapFactory.decodeResource(getResources(), R.drawable.engine_new);
 	       enginetilted=BitmapFactory.decodeResource(getResources(), R.drawable.engine_new10);
 	       
 	      
@@ -269,7 +269,7 @@ public class Game extends Activity
 	       off=BitmapFactory.decodeResource(getResources(), R.drawable.off);
 	       on=BitmapFactory.decodeResource(getResources(), R.drawable.on);
 	       exit=BitmapFactory.decodeResource(getResources(), R.drawable.exit);
-           kinfe=BitmapFactory.decodeResource(getResources(), R.drawable.red);
+           red=BitmapFactory.decodeResource(getResources(), R.drawable.red);
           track1=BitmapFactory.decodeResource(getResources(), R.drawable.track1);
           pause=BitmapFactory.decodeResource(getResources(), R.drawable.pause); 
           track=BitmapFactory.decodeResource(getResources(), R.drawable.track);
@@ -330,7 +330,7 @@ public class Game extends Activity
 	 	    	// inside the window below. 1 keeps the climb going (show 15). 2 means the upper
 	 	    	// track (show 17).
 	 	    	if(trackChanged == 0)
-               {//For kinfe
+               {//For red
                	show = 1;
                }
     	    	else if(trackChanged == 13)
@@ -513,7 +513,7 @@ public class Game extends Activity
 				        	    }
 				           }
 				           
-				           canvas.drawBitmap(run3, espeed, engineYPos, null);
+				           canvas.drawBitmap(engine, espeed, engineYPos, null);
 				          
 				           // Wrap back to the left. (sx-1600)/12 truncates toward zero: 1920 gives
 				           // 26, and 1280 gives -26, so the engine may restart slightly off
@@ -530,13 +530,13 @@ public class Game extends Activity
 					        {
 					        	show=5;
 						    	
-								 canvas.drawBitmap(run2, kspeed, redy, null);
-								 canvas.drawBitmap(run3, espeed, engineYPos, null);
+								 canvas.drawBitmap(green, kspeed, redy, null);
+								 canvas.drawBitmap(engine, espeed, engineYPos, null);
 								 
 					           
 					        }else{
-					        	 canvas.drawBitmap(kinfe, kspeed, redy, null);
-								 canvas.drawBitmap(run3, espeed, engineYPos, null);
+					        	 canvas.drawBitmap(red, kspeed, redy, null);
+								 canvas.drawBitmap(engine, espeed, engineYPos, null);
 								 
 					        }
 					         espeed+=x;
@@ -548,13 +548,13 @@ public class Game extends Activity
 				    	   espeed+=x;
 				           if(greenLight>5)
 				           {
-				        	 canvas.drawBitmap(run2, kspeed, redy, null);
-				            canvas.drawBitmap(run3, espeed, engineYPos, null);
+				        	 canvas.drawBitmap(green, kspeed, redy, null);
+				            canvas.drawBitmap(engine, espeed, engineYPos, null);
 				              show=5; 
 				           
 				           }else{
-				        	   canvas.drawBitmap(kinfe, kspeed, redy, null);
-				              canvas.drawBitmap(run3, espeed, engineYPos, null);
+				        	   canvas.drawBitmap(red, kspeed, redy, null);
+				              canvas.drawBitmap(engine, espeed, engineYPos, null);
 				                 
 				           }
 				        }
@@ -573,8 +573,8 @@ public class Game extends Activity
 				             if(show==5)
 					         {
 				         		
-				         		canvas.drawBitmap(run2, kspeed, redy, null);
-				                                 canvas.drawBitmap(run3, espeed, engineYPos, null);
+				         		canvas.drawBitmap(green, kspeed, redy, null);
+				                                 canvas.drawBitmap(engine, espeed, engineYPos, null);
 				         		espeed+=x;
 				         		if(espeed-20>kspeed){show=0;greenLight=-1;}
 				         		if(espeed>=sx)
@@ -589,7 +589,7 @@ public class Game extends Activity
 				             {
 				            	 
 				            	 
-				            	 canvas.drawBitmap(run3, espeed, engineYPos, null);
+				            	 canvas.drawBitmap(engine, espeed, engineYPos, null);
 				            	 canvas.drawBitmap(barrier, kspeed, redy, null);
 				            	 espeed+=x;
 				            	 greenLight=4;                              
@@ -604,7 +604,7 @@ public class Game extends Activity
 				            	 canvas.drawBitmap(background,this.z,0,null);
 			                            canvas.drawBitmap(track2, 0, tracky, null);
 			                            canvas.drawBitmap(track1, sx/3, (sy*70)/100, null);
-			                            canvas.drawBitmap(run3, espeed, engineYPos, null);
+			                            canvas.drawBitmap(engine, espeed, engineYPos, null);
 			                          espeed+=x;
 			                            tabLandscape_engine = 1;
 			                            trackChanged = 13;}
@@ -612,7 +612,7 @@ public class Game extends Activity
 					     		 canvas.drawBitmap(background,this.z,0,null);
 		                            canvas.drawBitmap(track2, 0, tracky, null);
 		                            canvas.drawBitmap(track1, sx/3, (sy*70)/100, null);
-		                            canvas.drawBitmap(run3, espeed, engineYPos, null);
+		                            canvas.drawBitmap(engine, espeed, engineYPos, null);
 				            		 espeed+=x;
 				            		   // If the fork was not taken by sx/2+100, the run ends (1060
 				            		   // on a 1920 px screen).
@@ -665,7 +665,7 @@ public class Game extends Activity
 					     		 canvas.drawBitmap(background,this.z,0,null);
 			                            canvas.drawBitmap(track, 0, tracky, null);
 			                            canvas.drawBitmap(track3, sx/3, (sy*70)/100, null);
-			                            canvas.drawBitmap(run3, espeed, engineYPos, null);
+			                            canvas.drawBitmap(engine, espeed, engineYPos, null);
 					            		 espeed+=x;
 					            		   if(espeed >= sx)
 					            		   {show=0;trackChanged = 0;}
@@ -694,13 +694,13 @@ public class Game extends Activity
 			           			{
 			           	     if(light_appeared)
 			           	     { 
-			           	      // greenLight above 5 is the green state. It is drawn with run2, and
+			           	      // greenLight above 5 is the green state. It is drawn with green, and
 			           	      // the engine passes on its own through show 5.
 			           	      if(greenLight>5)
 			           	      {
 			           	    	 
-			           	          canvas.drawBitmap(kinfe, kspeed, redy, null); 
-			           	          canvas.drawBitmap(run3, espeed, engineYPos, null);
+			           	          canvas.drawBitmap(red, kspeed, redy, null); 
+			           	          canvas.drawBitmap(engine, espeed, engineYPos, null);
 			           	          health = 0;
 			           	          
 			           	        
@@ -712,9 +712,9 @@ public class Game extends Activity
 			           	    	  if(greenLight==4){show=11;}
 			           	    	  else{
 			           	    		  
-			           	    	  canvas.drawBitmap(run2, kspeed, redy, null); 
+			           	    	  canvas.drawBitmap(green, kspeed, redy, null); 
 			           	          
-			           	           canvas.drawBitmap(run3, espeed, engineYPos, null);
+			           	           canvas.drawBitmap(engine, espeed, engineYPos, null);
 			           	         score=score+1;
 			           	          light_appeared=false;
 			           	       show=0;
@@ -723,7 +723,7 @@ public class Game extends Activity
 			           	     } 
 			           	     else
 			           	     {
-			           	    	   canvas.drawBitmap(run3, espeed, engineYPos, null);
+			           	    	   canvas.drawBitmap(engine, espeed, engineYPos, null);
 			           	           light_appeared=false;
 			           	       show=11;
 			           	     } 
@@ -748,14 +748,14 @@ public class Game extends Activity
 						{
 			           	    if(greenLight==4)
 			           	   {
-			           	          canvas.drawBitmap(run3, espeed, engineYPos, null);
+			           	          canvas.drawBitmap(engine, espeed, engineYPos, null);
 			           	          
 						          canvas.drawBitmap(barrier_open, kspeed, redy, null);
 			           	         score=score+1;greenLight=-1;                                
 			           	          light_appeared=false;show=0;  
 				          }
 			           	    else{
-			           	     canvas.drawBitmap(run3, espeed, engineYPos, null);
+			           	     canvas.drawBitmap(engine, espeed, engineYPos, null);
 					        
 			           	  show=0;    
 				            }}
@@ -834,7 +834,7 @@ public class Game extends Activity
 					        	    }
 					           }
 					           
-					           canvas.drawBitmap(run3, espeed, engineYPosTab, null);
+					           canvas.drawBitmap(engine, espeed, engineYPosTab, null);
 					           
 					           if(espeed>=sx)
 				           		{
@@ -849,13 +849,13 @@ public class Game extends Activity
 						        {
 						            show=5;
 										 
-										 canvas.drawBitmap(run2, kspeed, redyTab, null);
-										 canvas.drawBitmap(run3, espeed, engineYPosTab, null);
+										 canvas.drawBitmap(green, kspeed, redyTab, null);
+										 canvas.drawBitmap(engine, espeed, engineYPosTab, null);
 									 
 							           
 							        }else{
-							        	 canvas.drawBitmap(kinfe, kspeed, redyTab, null);
-										 canvas.drawBitmap(run3, espeed, engineYPosTab, null);
+							        	 canvas.drawBitmap(red, kspeed, redyTab, null);
+										 canvas.drawBitmap(engine, espeed, engineYPosTab, null);
 										 
 							        }
 							         espeed+=x;
@@ -867,14 +867,14 @@ public class Game extends Activity
 				    	   espeed+=x;
 				           if(greenLight>5)
 				           {
-				        	 canvas.drawBitmap(run2, kspeed, redyTab, null);
-				            canvas.drawBitmap(run3, espeed, engineYPosTab, null);
+				        	 canvas.drawBitmap(green, kspeed, redyTab, null);
+				            canvas.drawBitmap(engine, espeed, engineYPosTab, null);
 				            
 				              show=5; 
 				           
 				           }else{
-				        	   canvas.drawBitmap(kinfe, kspeed, redyTab, null);
-				              canvas.drawBitmap(run3, espeed, engineYPosTab, null);
+				        	   canvas.drawBitmap(red, kspeed, redyTab, null);
+				              canvas.drawBitmap(engine, espeed, engineYPosTab, null);
 				                 
 				           }
 				        }
@@ -886,8 +886,8 @@ public class Game extends Activity
 				             if(show==5)
 					         {
 				         		
-				         		canvas.drawBitmap(run2, kspeed, redyTab, null);
-				            canvas.drawBitmap(run3, espeed, engineYPosTab, null);
+				         		canvas.drawBitmap(green, kspeed, redyTab, null);
+				            canvas.drawBitmap(engine, espeed, engineYPosTab, null);
 				         		espeed+=x;
 				         		if(espeed-20>kspeed){show=0;greenLight=-1;}
 				         		if(espeed>=sx)
@@ -897,7 +897,7 @@ public class Game extends Activity
 					         }
 				             if(show == 10)
 				             {
-				            	 canvas.drawBitmap(run3, espeed, engineYPosTab, null);
+				            	 canvas.drawBitmap(engine, espeed, engineYPosTab, null);
 				            	 canvas.drawBitmap(barrier, kspeed, redyTab, null);
 				            	 espeed+=x;
 				            	 greenLight=4;                              
@@ -909,7 +909,7 @@ public class Game extends Activity
 				            	 canvas.drawBitmap(background,this.z,0,null);
 			                            canvas.drawBitmap(track2, 0, trackyTab, null);
 			                            canvas.drawBitmap(track1, sx/3, (sy*72)/100, null);
-			                            canvas.drawBitmap(run3, espeed, engineYPosTab, null);
+			                            canvas.drawBitmap(engine, espeed, engineYPosTab, null);
 			                          espeed+=x;
 			                            tabLandscape_engine = 1;
 			                            trackChanged = 13;}
@@ -917,7 +917,7 @@ public class Game extends Activity
 				            		 canvas.drawBitmap(background,this.z,0,null);
 			                            canvas.drawBitmap(track2, 0, trackyTab, null);
 			                            canvas.drawBitmap(track1, sx/3, (sy*72)/100, null);
-			                            canvas.drawBitmap(run3, espeed, engineYPosTab, null);
+			                            canvas.drawBitmap(engine, espeed, engineYPosTab, null);
 					            		 espeed+=x;
 					            		   if(espeed >= sx/2+100)
 					            		   {health = 0;}
@@ -959,7 +959,7 @@ public class Game extends Activity
 						     		 canvas.drawBitmap(background,this.z,0,null);
 				                            canvas.drawBitmap(track, 0, trackyTab, null);
 				                            canvas.drawBitmap(track3, sx/3, (sy*72)/100, null);
-				                            canvas.drawBitmap(run3, espeed, engineYPosTab, null);
+				                            canvas.drawBitmap(engine, espeed, engineYPosTab, null);
 						            		 espeed+=x;
 						            		   if(espeed >= sx)
 						            		   {show=0;trackChanged = 0;}
@@ -984,8 +984,8 @@ public class Game extends Activity
 						           	      if(greenLight>5)
 						           	      {
 						           	    	 
-						           	          canvas.drawBitmap(kinfe, kspeed, redyTab, null); 
-						           	          canvas.drawBitmap(run3, espeed, engineYPosTab, null);
+						           	          canvas.drawBitmap(red, kspeed, redyTab, null); 
+						           	          canvas.drawBitmap(engine, espeed, engineYPosTab, null);
 						           	          health = 0;
 						           	          
 						           	        
@@ -995,9 +995,9 @@ public class Game extends Activity
 						           	    	  if(greenLight==4){show=11;}
 						           	    	  else{
 						           	    		  
-						           	    	  canvas.drawBitmap(run2, kspeed, redyTab, null); 
+						           	    	  canvas.drawBitmap(green, kspeed, redyTab, null); 
 						           	          
-						           	           canvas.drawBitmap(run3, espeed, engineYPosTab, null);
+						           	           canvas.drawBitmap(engine, espeed, engineYPosTab, null);
 						           	         score=score+1;
 						           	          light_appeared=false;
 						           	       show=0;
@@ -1006,7 +1006,7 @@ public class Game extends Activity
 						           	     } 
 						           	     else
 						           	     {
-						           	    	   canvas.drawBitmap(run3, espeed, engineYPosTab, null);
+						           	    	   canvas.drawBitmap(engine, espeed, engineYPosTab, null);
 						           	           light_appeared=false;
 						           	       show=11;
 						           	     } 
@@ -1025,14 +1025,14 @@ public class Game extends Activity
 								{
 					           	    if(greenLight==4)
 					           	   {
-					           	          canvas.drawBitmap(run3, espeed, engineYPosTab, null);
+					           	          canvas.drawBitmap(engine, espeed, engineYPosTab, null);
 					           	          
 								          canvas.drawBitmap(barrier_open, kspeed, redyTab, null);
 					           	         score=score+1;greenLight=-1;                                
 					           	          light_appeared=false;show=0;
 								         }
 					           	    else{
-					           	     canvas.drawBitmap(run3, espeed, engineYPosTab, null);
+					           	     canvas.drawBitmap(engine, espeed, engineYPosTab, null);
 					           	  show=0;
 							          }}
 				            
@@ -1109,7 +1109,7 @@ public class Game extends Activity
 				        	    }
 				           }
 				           
-				           canvas.drawBitmap(run3, espeed, engineYPos, null);
+				           canvas.drawBitmap(engine, espeed, engineYPos, null);
 				          
 				        
 				           if(espeed>=sx)
@@ -1123,13 +1123,13 @@ public class Game extends Activity
 				        	if(greenLight>5)
 					        {
 						    	
-								 canvas.drawBitmap(run2, kspeed, redy, null);
-								 canvas.drawBitmap(run3, espeed, engineYPos, null);
+								 canvas.drawBitmap(green, kspeed, redy, null);
+								 canvas.drawBitmap(engine, espeed, engineYPos, null);
 								show=5;
 					           
 					        }else{
-					        	 canvas.drawBitmap(kinfe, kspeed, redy, null);
-								 canvas.drawBitmap(run3, espeed, engineYPos, null);
+					        	 canvas.drawBitmap(red, kspeed, redy, null);
+								 canvas.drawBitmap(engine, espeed, engineYPos, null);
 								 
 					        }
 					         espeed+=x;
@@ -1141,13 +1141,13 @@ public class Game extends Activity
 				    	   espeed+=x;
 				           if(greenLight>5)
 				           {
-				        	 canvas.drawBitmap(run2, kspeed, redy, null);
-				            canvas.drawBitmap(run3, espeed, engineYPos, null);
+				        	 canvas.drawBitmap(green, kspeed, redy, null);
+				            canvas.drawBitmap(engine, espeed, engineYPos, null);
 				              show=5; 
 				           
 				           }else{
-				        	   canvas.drawBitmap(kinfe, kspeed, redy, null);
-				              canvas.drawBitmap(run3, espeed, engineYPos, null);
+				        	   canvas.drawBitmap(red, kspeed, redy, null);
+				              canvas.drawBitmap(engine, espeed, engineYPos, null);
 				                 
 				           }
 				        }
@@ -1159,8 +1159,8 @@ public class Game extends Activity
 				             if(show==5)
 					         {
 				         		
-				         		canvas.drawBitmap(run2, kspeed, redy, null);
-				            canvas.drawBitmap(run3, espeed, engineYPos, null);
+				         		canvas.drawBitmap(green, kspeed, redy, null);
+				            canvas.drawBitmap(engine, espeed, engineYPos, null);
 				         		espeed+=x;
 				         		if(espeed-20>kspeed){show=0;greenLight=-1;}
 				         		if(espeed>=sx)
@@ -1170,7 +1170,7 @@ public class Game extends Activity
 					         }
 				             if(show == 10)
 				             {
-				            	 canvas.drawBitmap(run3, espeed, engineYPos, null);
+				            	 canvas.drawBitmap(engine, espeed, engineYPos, null);
 				            	 canvas.drawBitmap(barrier, kspeed, redy, null);
 				            	 espeed+=x;
 				            	 greenLight=4;                              
@@ -1182,7 +1182,7 @@ public class Game extends Activity
 				            	 canvas.drawBitmap(background,this.z,0,null);
 			                            canvas.drawBitmap(track2, 0, trackySmall, null);
 			                            canvas.drawBitmap(track1, sx/3, (sy*70)/100, null);
-			                            canvas.drawBitmap(run3, espeed, engineYPos, null);
+			                            canvas.drawBitmap(engine, espeed, engineYPos, null);
 			                          espeed+=x;
 			                            tabLandscape_engine = 1;
 			                            trackChanged = 13;}
@@ -1190,7 +1190,7 @@ public class Game extends Activity
 					            		 canvas.drawBitmap(background,this.z,0,null);
 				                            canvas.drawBitmap(track2, 0, trackySmall, null);
 				                            canvas.drawBitmap(track1, sx/3, (sy*70)/100, null);
-				                            canvas.drawBitmap(run3, espeed, engineYPos, null);
+				                            canvas.drawBitmap(engine, espeed, engineYPos, null);
 						            		 espeed+=x;
 						            		   if(espeed >= sx/2+100)
 						            		   {health = 0;}
@@ -1232,7 +1232,7 @@ public class Game extends Activity
 						     		 canvas.drawBitmap(background,this.z,0,null);
 				                            canvas.drawBitmap(track, 0, trackySmall, null);
 				                            canvas.drawBitmap(track3, sx/3, (sy*70)/100, null);
-				                            canvas.drawBitmap(run3, espeed, engineYPos, null);
+				                            canvas.drawBitmap(engine, espeed, engineYPos, null);
 						            		 espeed+=x;
 						            		   if(espeed >= sx)
 						            		   {show=0;trackChanged = 0;}
@@ -1258,8 +1258,8 @@ public class Game extends Activity
 						           	      if(greenLight>5)
 						           	      {
 						           	    	 
-						           	          canvas.drawBitmap(kinfe, kspeed, redy, null); 
-						           	          canvas.drawBitmap(run3, espeed, engineYPos, null);
+						           	          canvas.drawBitmap(red, kspeed, redy, null); 
+						           	          canvas.drawBitmap(engine, espeed, engineYPos, null);
 						           	          health = 0;
 						           	          
 						           	        
@@ -1269,9 +1269,9 @@ public class Game extends Activity
 						           	    	  if(greenLight==4){show=11;}
 						           	    	  else{
 						           	    		  
-						           	    	  canvas.drawBitmap(run2, kspeed, redy, null); 
+						           	    	  canvas.drawBitmap(green, kspeed, redy, null); 
 						           	          
-						           	           canvas.drawBitmap(run3, espeed, engineYPos, null);
+						           	           canvas.drawBitmap(engine, espeed, engineYPos, null);
 						           	         score=score+1;
 						           	          light_appeared=false;
 						           	       show=0;
@@ -1280,7 +1280,7 @@ public class Game extends Activity
 						           	     } 
 						           	     else
 						           	     {
-						           	    	   canvas.drawBitmap(run3, espeed, engineYPos, null);
+						           	    	   canvas.drawBitmap(engine, espeed, engineYPos, null);
 						           	           light_appeared=false;
 						           	       show=11;
 						           	     } 
@@ -1299,14 +1299,14 @@ public class Game extends Activity
 								{
 					           	    if(greenLight==4)
 					           	   {
-					           	          canvas.drawBitmap(run3, espeed, engineYPos, null);
+					           	          canvas.drawBitmap(engine, espeed, engineYPos, null);
 					           	          
 								          canvas.drawBitmap(barrier_open, kspeed, redy, null);
 					           	         score=score+1;greenLight=-1;                                
 					           	          light_appeared=false;show=0;
 								         }
 					           	    else{
-					           	     canvas.drawBitmap(run3, espeed, engineYPos, null);
+					           	     canvas.drawBitmap(engine, espeed, engineYPos, null);
 							        
 					           	  show=0;
 							          }}
@@ -1382,7 +1382,7 @@ public class Game extends Activity
 				        	    }
 				           }
 				           
-				           canvas.drawBitmap(run3, espeed, engineYPosSmall, null);
+				           canvas.drawBitmap(engine, espeed, engineYPosSmall, null);
 				          
 				          
 				           if(espeed>=sx)
@@ -1396,13 +1396,13 @@ public class Game extends Activity
 				        	if(greenLight>5)
 					        {
 						    	
-								 canvas.drawBitmap(run2, kspeed, redySmall, null);
-								 canvas.drawBitmap(run3, espeed, engineYPosSmall, null);
+								 canvas.drawBitmap(green, kspeed, redySmall, null);
+								 canvas.drawBitmap(engine, espeed, engineYPosSmall, null);
 					            show=5;
 					           
 					        }else{
-					        	 canvas.drawBitmap(kinfe, kspeed, redySmall, null);
-								 canvas.drawBitmap(run3, espeed, engineYPosSmall, null);
+					        	 canvas.drawBitmap(red, kspeed, redySmall, null);
+								 canvas.drawBitmap(engine, espeed, engineYPosSmall, null);
 								 
 					        }
 					         espeed+=x;
@@ -1414,13 +1414,13 @@ public class Game extends Activity
 				    	   espeed+=x;
 				           if(greenLight>5)
 				           {
-				        	 canvas.drawBitmap(run2, kspeed, redySmall, null);
-				            canvas.drawBitmap(run3, espeed, engineYPosSmall, null);
+				        	 canvas.drawBitmap(green, kspeed, redySmall, null);
+				            canvas.drawBitmap(engine, espeed, engineYPosSmall, null);
 				              show=5; 
 				           
 				           }else{
-				        	   canvas.drawBitmap(kinfe, kspeed, redySmall, null);
-				              canvas.drawBitmap(run3, espeed, engineYPosSmall, null);
+				        	   canvas.drawBitmap(red, kspeed, redySmall, null);
+				              canvas.drawBitmap(engine, espeed, engineYPosSmall, null);
 				                 
 				           }
 				        }
@@ -1432,8 +1432,8 @@ public class Game extends Activity
 				             if(show==5)
 					         {
 				         		
-				         		canvas.drawBitmap(run2, kspeed, redySmall, null);
-				            canvas.drawBitmap(run3, espeed, engineYPosSmall, null);
+				         		canvas.drawBitmap(green, kspeed, redySmall, null);
+				            canvas.drawBitmap(engine, espeed, engineYPosSmall, null);
 				         		espeed+=x;
 				         		if(espeed-20>kspeed){show=0;greenLight=-1;}
 				         		if(espeed>=sx)
@@ -1443,7 +1443,7 @@ public class Game extends Activity
 					         }
 				             if(show == 10)
 				             {
-				            	 canvas.drawBitmap(run3, espeed, engineYPosSmall, null);
+				            	 canvas.drawBitmap(engine, espeed, engineYPosSmall, null);
 				            	 canvas.drawBitmap(barrier, kspeed, redySmall, null);
 				            	 espeed+=x;
 				            	 greenLight=4;                              
@@ -1455,7 +1455,7 @@ public class Game extends Activity
 				            	 canvas.drawBitmap(background,this.z,0,null);
 			                            canvas.drawBitmap(track2, 0, trackySmall, null);
 			                            canvas.drawBitmap(track1, sx/3, (sy*76)/100, null);
-			                            canvas.drawBitmap(run3, espeed, engineYPosSmall, null);
+			                            canvas.drawBitmap(engine, espeed, engineYPosSmall, null);
 			                          espeed+=x;
 			                            tabLandscape_engine = 1;
 			                            trackChanged = 13;}
@@ -1463,7 +1463,7 @@ public class Game extends Activity
 					     		 canvas.drawBitmap(background,this.z,0,null);
 		                            canvas.drawBitmap(track2, 0, trackySmall, null);
 		                            canvas.drawBitmap(track1, sx/3, (sy*76)/100, null);
-		                            canvas.drawBitmap(run3, espeed, engineYPosSmall, null);
+		                            canvas.drawBitmap(engine, espeed, engineYPosSmall, null);
 				            		 espeed+=x;
 				            		   if(espeed >= sx/2+100)
 				            		   {health = 0;}
@@ -1509,7 +1509,7 @@ public class Game extends Activity
 						     		 canvas.drawBitmap(background,this.z,0,null);
 				                            canvas.drawBitmap(track, 0, trackySmall, null);
 				                            canvas.drawBitmap(track3, sx/3, (sy*80)/100, null);
-				                            canvas.drawBitmap(run3, espeed, engineYPosSmall, null);
+				                            canvas.drawBitmap(engine, espeed, engineYPosSmall, null);
 						            		 espeed+=x;
 						            		   if(espeed >= sx)
 						            		   {show=0;trackChanged = 0;}
@@ -1534,8 +1534,8 @@ public class Game extends Activity
 						           	      if(greenLight>5)
 						           	      {
 						           	    	 
-						           	          canvas.drawBitmap(kinfe, kspeed, redySmall, null); 
-						           	          canvas.drawBitmap(run3, espeed, engineYPosSmall, null);
+						           	          canvas.drawBitmap(red, kspeed, redySmall, null); 
+						           	          canvas.drawBitmap(engine, espeed, engineYPosSmall, null);
 						           	          health = 0;
 						           	          
 						           	        
@@ -1545,9 +1545,9 @@ public class Game extends Activity
 						           	    	  if(greenLight==4){show=11;}
 						           	    	  else{
 						           	    		  
-						           	    	  canvas.drawBitmap(run2, kspeed, redySmall, null); 
+						           	    	  canvas.drawBitmap(green, kspeed, redySmall, null); 
 						           	          
-						           	           canvas.drawBitmap(run3, espeed, engineYPosSmall, null);
+						           	           canvas.drawBitmap(engine, espeed, engineYPosSmall, null);
 						           	         score=score+1;
 						           	          light_appeared=false;
 						           	       show=0;
@@ -1556,7 +1556,7 @@ public class Game extends Activity
 						           	     } 
 						           	     else
 						           	     {
-						           	    	   canvas.drawBitmap(run3, espeed, engineYPosSmall, null);
+						           	    	   canvas.drawBitmap(engine, espeed, engineYPosSmall, null);
 						           	           light_appeared=false;
 						           	       show=11;
 						           	     } 
@@ -1575,14 +1575,14 @@ public class Game extends Activity
 								{
 					           	    if(greenLight==4)
 					           	   {
-					           	          canvas.drawBitmap(run3, espeed, engineYPosSmall, null);
+					           	          canvas.drawBitmap(engine, espeed, engineYPosSmall, null);
 					           	          
 								          canvas.drawBitmap(barrier_open, kspeed, redySmall, null);
 					           	         score=score+1;greenLight=-1;                                
 					           	          light_appeared=false;show=0;
 								         }
 					           	    else{
-					           	     canvas.drawBitmap(run3, espeed, engineYPosSmall, null);
+					           	     canvas.drawBitmap(engine, espeed, engineYPosSmall, null);
 					           	  show=0;
 							          }}
 				            
@@ -1637,7 +1637,7 @@ public class Game extends Activity
 				           }
 				           
 				           // With sy=1920, sy10 is 307, so the engine is drawn at y 1613.
-				           canvas.drawBitmap(run3, espeed, sy-sy10, null);
+				           canvas.drawBitmap(engine, espeed, sy-sy10, null);
 				          
 				          
 				           if(espeed>=sx)
@@ -1651,17 +1651,17 @@ public class Game extends Activity
 					        	if(greenLight>5)
 						        {
 							    	
-							      canvas.drawBitmap(run2, kspeed, sy-redLight, null);
+							      canvas.drawBitmap(green, kspeed, sy-redLight, null);
 							      	 
-							      canvas.drawBitmap(run3, espeed, sy-sy10, null);
+							      canvas.drawBitmap(engine, espeed, sy-sy10, null);
 							        show=5;
 					           
 					              }
 						        else
 						        {
-					              canvas.drawBitmap(kinfe, kspeed, sy-redLight, null);
+					              canvas.drawBitmap(red, kspeed, sy-redLight, null);
 					    
-							      canvas.drawBitmap(run3, espeed, sy-sy10, null);
+							      canvas.drawBitmap(engine, espeed, sy-sy10, null);
 						        }
 						         
 					           
@@ -1676,8 +1676,8 @@ public class Game extends Activity
 					        
 					             if(show==5)
 						         {
-					         		canvas.drawBitmap(run2, kspeed, redySmall, null);
-					         		canvas.drawBitmap(run3, espeed, engineYPosSmall, null);
+					         		canvas.drawBitmap(green, kspeed, redySmall, null);
+					         		canvas.drawBitmap(engine, espeed, engineYPosSmall, null);
 					         		espeed+=50;
 					         		if(espeed-20>kspeed){show=0;greenLight=-1;}
 						         }
@@ -1701,13 +1701,13 @@ public class Game extends Activity
 						           	      if(greenLight>5)
 						           	      { 
 						           	    	
-						           	          canvas.drawBitmap(kinfe, kspeed, sy-redLight, null); 
+						           	          canvas.drawBitmap(red, kspeed, sy-redLight, null); 
 						           	          health=0;
 						           	      
 						           	      }
 						           	      else
 						           	      {
-					           	    	  canvas.drawBitmap(run2, kspeed, sy-redLight, null); 
+					           	    	  canvas.drawBitmap(green, kspeed, sy-redLight, null); 
 						           	      	score=score+1;
 						           	          light_appeared=false;
 						           	       show=0;

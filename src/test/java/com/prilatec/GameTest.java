@@ -212,11 +212,11 @@ public class GameTest
 			RuntimeEnvironment.setQualifiers(screens[i]);
 			start();
 			frames(1);
-			float[] engine = frame.bitmaps.get(view.run3);
+			float[] engine = frame.bitmaps.get(view.engine);
 			assertEquals(screens[i], view.sy * engineHeights[i] / 100, engine[1], 0);
 			assertEquals(-20, frame.bitmaps.get(view.background)[0], 0);
 			frames(1);
-			assertTrue("the engine moves right", frame.bitmaps.get(view.run3)[0] > engine[0]);
+			assertTrue("the engine moves right", frame.bitmaps.get(view.engine)[0] > engine[0]);
 			assertEquals(-40, frame.bitmaps.get(view.background)[0], 0);
 
 			view.espeed = view.sx - 10;
@@ -239,7 +239,7 @@ public class GameTest
 	{
 		obstacle(2);
 		frames(1);
-		assertNotNull(frame.bitmaps.get(view.kinfe));
+		assertNotNull(frame.bitmaps.get(view.red));
 		tap();
 		frames(1);
 		assertEquals(1, view.score);
@@ -265,7 +265,7 @@ public class GameTest
 		obstacle(2);
 		view.greenLight = 6;
 		frames(1);
-		assertNotNull(frame.bitmaps.get(view.run2));
+		assertNotNull(frame.bitmaps.get(view.green));
 		tap();
 		frames(1);
 		assertTrue(view.health <= 0);
@@ -364,7 +364,7 @@ public class GameTest
 		tap(view.sx - 25, 25);
 		obstacle(2);
 		frames(1);
-		assertNotNull(frame.bitmaps.get(view.kinfe));
+		assertNotNull(frame.bitmaps.get(view.red));
 
 		surface(true);
 		waitForFrames(1);
