@@ -150,7 +150,7 @@ public class Game extends Activity
        /**
         * z is the background scroll offset. delay gates the first obstacle.
         */
-       private int x = 0, z = 0,delay = 0;
+       private int speed = 0, z = 0,delay = 0;
        private int gety1 = 1,tracky = 0,redy = 0,trackyTab = 0,redyTab = 0,trackySmall = 0,redySmall = 0;
        private int gety,getx,getx1;
        /**
@@ -158,8 +158,8 @@ public class Game extends Activity
         * passing, 10 is a closed barrier, and 11 is opening it. 12 is the fork, 15 the climb, 16
         * the upper track, and 17 the run back.
         */
-       int show=0,cspeed=0,kspeed=0,gameover=0;
-       int espeed=0,bspeed=0,score=0,health=100,reset=0;
+       int show=0,coinXPos=0,obstacleXPos=0,gameover=0;
+       int engineXPos=0,bspeed=0,score=0,health=100,reset=0;
        int sx,sy,highscore=0;int pausecount = 0;
        private int sound;
        Bitmap run1,green,engine,enginetilted,bmp, background,barrier,barrier_open, off,on,exit,coin,red,track1,pause,track,track2,track3,back_alternate;
@@ -240,13 +240,13 @@ public class Game extends Activity
            redySmall=(sy*70)/100;
            engineYPosSmall=(sy*82)/100;
            engineYPos1Small=(sy*99)/100;
-           // With sx=1920: cspeed 2880, kspeed 960, powerrun 1440, shieldrun 240, espeed 120 (the
-           // engine's starting x).
-           cspeed=(sx*6)/4;
-           kspeed=(sx)/2;
+           // With sx=1920: coinXPos 2880, obstacleXPos 960, powerrun 1440, shieldrun 240,
+           // engineXPos 120 (the engine's starting x).
+           coinXPos=(sx*6)/4;
+           obstacleXPos=(sx)/2;
            powerrun=(sx*3)/4;
            shieldrun=(sx)/8;
-           espeed=(sx)/16;
+           engineXPos=(sx)/16;
            
            metrics = new DisplayMetrics();
            getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -335,9 +335,9 @@ public class Game extends Activity
                }
     	    	else if(trackChanged == 13)
     	    	{
-    	    		// Fork window. On a 1920 px wide screen the tap counts only while espeed is
+    	    		// Fork window. On a 1920 px wide screen the tap counts only while engineXPos is
     	    		// between 640 and 960. Past sx/2+100 (1060) onDraw ends the game.
-    	    		if(espeed >= sx/3 && espeed <= sx/2)
+    	    		if(engineXPos >= sx/3 && engineXPos <= sx/2)
     	    		show = 15;
     	    	}
                else if(trackChanged == 1)
@@ -444,13 +444,13 @@ public class Game extends Activity
 		           canvas.drawBitmap(track,0, tracky, null);
 		          
 		          //score
-		           if(score>25){x=30;}
-		           else if(score>40){x=40;}
-		           else if(score>70){x=50;}
-		           else{x=20;}
+		           if(score>25){speed=30;}
+		           else if(score>40){speed=40;}
+		           else if(score>70){speed=50;}
+		           else{speed=20;}
 		            if(show==0)
 			        {
-				    	   espeed+=x;
+				    	   engineXPos+=speed;
 				           // random numbers for obstacle generation
 				           Random randomGenerator = new Random();
 				           // Each pass overwrites appear, so the value used below is the one from
@@ -477,11 +477,11 @@ public class Game extends Activity
 				           // The light or barrier is placed 360 px ahead of the engine. This is
 				           // recomputed every frame while show is 0, so it only stays fixed once
 				           // show leaves 0.
-				           kspeed=espeed+360;
+				           obstacleXPos=engineXPos+360;
 				           // A new obstacle is only started while the engine is at least 460 px
 				           // from the right edge. With nextInt(200), 125 of the 200 outcomes pass
 				           // the appear test.
-				           if(espeed<sx-460 && appear<125)
+				           if(engineXPos<sx-460 && appear<125)
 				           {
 				        	   // delay is never reset in this class, so only the first qualifying
 				        	   // frame after the view is created is skipped.
@@ -505,7 +505,7 @@ public class Game extends Activity
 					        		   // sx/2.5 is a double division. On 1920 px this is 768, so a
 					        		   // fork chosen this close to the middle is replaced by a
 					        		   // barrier.
-					        		   if(espeed >= sx/2.5 )
+					        		   if(engineXPos >= sx/2.5 )
 					        		   {show=10;}
 					        		   else{show=12;}
 					        		   
@@ -513,14 +513,14 @@ public class Game extends Activity
 				        	    }
 				           }
 				           
-				           canvas.drawBitmap(engine, espeed, engineYPos, null);
+				           canvas.drawBitmap(engine, engineXPos, engineYPos, null);
 				          
 				           // Wrap back to the left. (sx-1600)/12 truncates toward zero: 1920 gives
 				           // 26, and 1280 gives -26, so the engine may restart slightly off
 				           // screen.
-				           if(espeed>=sx)
+				           if(engineXPos>=sx)
 			           		{
-				        	   espeed=(sx-1600)/12;
+				        	   engineXPos=(sx-1600)/12;
 			           		}
 			         }
 			         if(show==2){
@@ -530,40 +530,40 @@ public class Game extends Activity
 					        {
 					        	show=5;
 						    	
-								 canvas.drawBitmap(green, kspeed, redy, null);
-								 canvas.drawBitmap(engine, espeed, engineYPos, null);
+								 canvas.drawBitmap(green, obstacleXPos, redy, null);
+								 canvas.drawBitmap(engine, engineXPos, engineYPos, null);
 								 
 					           
 					        }else{
-					        	 canvas.drawBitmap(red, kspeed, redy, null);
-								 canvas.drawBitmap(engine, espeed, engineYPos, null);
+					        	 canvas.drawBitmap(red, obstacleXPos, redy, null);
+								 canvas.drawBitmap(engine, engineXPos, engineYPos, null);
 								 
 					        }
-					         espeed+=x;
+					         engineXPos+=speed;
 				           
 			        }
 				        if(show==3)
 				        {
 				    	   
-				    	   espeed+=x;
+				    	   engineXPos+=speed;
 				           if(greenLight>5)
 				           {
-				        	 canvas.drawBitmap(green, kspeed, redy, null);
-				            canvas.drawBitmap(engine, espeed, engineYPos, null);
+				        	 canvas.drawBitmap(green, obstacleXPos, redy, null);
+				            canvas.drawBitmap(engine, engineXPos, engineYPos, null);
 				              show=5; 
 				           
 				           }else{
-				        	   canvas.drawBitmap(red, kspeed, redy, null);
-				              canvas.drawBitmap(engine, espeed, engineYPos, null);
+				        	   canvas.drawBitmap(red, obstacleXPos, redy, null);
+				              canvas.drawBitmap(engine, engineXPos, engineYPos, null);
 				                 
 				           }
 				        }
 				        
-				        		        // Collision uses exact equality. kspeed is set 360 ahead
-				        		        // of espeed, and espeed moves in steps of x. At x=20 the
-				        		        // gap closes after 18 steps, so the equality is reachable
-				        		        // unless show has moved to 5, 12, 15, 16 or 17 first.
-				        		        if(show!=5&&kspeed==espeed&&show!=12&&show!=15&&show!=16&&show!=17)
+				        		        // Collision uses exact equality. obstacleXPos is set 360 ahead
+				        		        // of engineXPos, and engineXPos moves in steps of speed. At
+				        		        // speed 20 the gap closes after 18 steps, so the equality is
+				        		        // reachable unless show has moved to 5, 12, 15, 16 or 17 first.
+				        		        if(show!=5&&obstacleXPos==engineXPos&&show!=12&&show!=15&&show!=16&&show!=17)
 				       			  health=0;
 				        
 				        
@@ -573,25 +573,25 @@ public class Game extends Activity
 				             if(show==5)
 					         {
 				         		
-				         		canvas.drawBitmap(green, kspeed, redy, null);
-				                                 canvas.drawBitmap(engine, espeed, engineYPos, null);
-				         		espeed+=x;
-				         		if(espeed-20>kspeed){show=0;greenLight=-1;}
-				         		if(espeed>=sx)
+				         		canvas.drawBitmap(green, obstacleXPos, redy, null);
+				                                 canvas.drawBitmap(engine, engineXPos, engineYPos, null);
+				         		engineXPos+=speed;
+				         		if(engineXPos-20>obstacleXPos){show=0;greenLight=-1;}
+				         		if(engineXPos>=sx)
 				         		{
-				         			espeed=(sx-1600)/12;
+				         			engineXPos=(sx-1600)/12;
 				         		}
 					         }
 				             // Closed barrier. Without a tap (show 1, then 11) the engine keeps
-				             // moving until espeed equals kspeed, and the collision test above
-				             // ends the game.
+				             // moving until engineXPos equals obstacleXPos, and the collision test
+				             // above ends the game.
 				             if(show == 10)
 				             {
 				            	 
 				            	 
-				            	 canvas.drawBitmap(engine, espeed, engineYPos, null);
-				            	 canvas.drawBitmap(barrier, kspeed, redy, null);
-				            	 espeed+=x;
+				            	 canvas.drawBitmap(engine, engineXPos, engineYPos, null);
+				            	 canvas.drawBitmap(barrier, obstacleXPos, redy, null);
+				            	 engineXPos+=speed;
 				            	 greenLight=4;                              
 				            	 light_appeared=false;
 				             }
@@ -600,23 +600,23 @@ public class Game extends Activity
 				            	 // 13, which opens the tap window in onTouchEvent.
 				            	 // tabLandscape_engine is set to 1 here so the climb in show 15
 				            	 // starts from the lane height.
-				            	 if(espeed<sx/3){
+				            	 if(engineXPos<sx/3){
 				            	 canvas.drawBitmap(background,this.z,0,null);
 			                            canvas.drawBitmap(track2, 0, tracky, null);
 			                            canvas.drawBitmap(track1, sx/3, (sy*70)/100, null);
-			                            canvas.drawBitmap(engine, espeed, engineYPos, null);
-			                          espeed+=x;
+			                            canvas.drawBitmap(engine, engineXPos, engineYPos, null);
+			                          engineXPos+=speed;
 			                            tabLandscape_engine = 1;
 			                            trackChanged = 13;}
 				            	 else{
 					     		 canvas.drawBitmap(background,this.z,0,null);
 		                            canvas.drawBitmap(track2, 0, tracky, null);
 		                            canvas.drawBitmap(track1, sx/3, (sy*70)/100, null);
-		                            canvas.drawBitmap(engine, espeed, engineYPos, null);
-				            		 espeed+=x;
+		                            canvas.drawBitmap(engine, engineXPos, engineYPos, null);
+				            		 engineXPos+=speed;
 				            		   // If the fork was not taken by sx/2+100, the run ends (1060
 				            		   // on a 1920 px screen).
-				            		   if(espeed >= sx/2+100)
+				            		   if(engineXPos >= sx/2+100)
 				            		   {health = 0;}
 				            	 }
 					     	}
@@ -629,13 +629,13 @@ public class Game extends Activity
 		                            canvas.drawBitmap(track2, 0, tracky, null);
 		                            canvas.drawBitmap(track1, sx/3, (sy*70)/100, null);
 				            	
-		                        canvas.drawBitmap(enginetilted, espeed, engineYPos - tabLandscape_engine, null);
-				            	 espeed+=x;
+		                        canvas.drawBitmap(enginetilted, engineXPos, engineYPos - tabLandscape_engine, null);
+				            	 engineXPos+=speed;
 				            	 tabLandscape_engine+=4;
 				            	 trackChanged = 1;
-						           if(espeed>=sx)
+						           if(engineXPos>=sx)
 						           {
-						        	   espeed=sx/3; 
+						        	   engineXPos=sx/3; 
 						        	   tabLandscape_engine+=4;
 					           		
 					           		show = 16;
@@ -650,12 +650,12 @@ public class Game extends Activity
 					     		 canvas.drawBitmap(background,this.z,0,null);
 			                            canvas.drawBitmap(track, 0, tracky, null);
 			                            canvas.drawBitmap(track3, sx/3, (sy*70)/100, null);
-			                            canvas.drawBitmap(enginetilted, espeed, engineYPos1 - tabLandscape_engine, null);
-					            		 espeed+=x;
+			                            canvas.drawBitmap(enginetilted, engineXPos, engineYPos1 - tabLandscape_engine, null);
+					            		 engineXPos+=speed;
 					            		 tabLandscape_engine+=4;
 					            		 trackChanged = 2;
 					            		 size = 1;
-					            		   if(espeed >= sx/1.3)
+					            		   if(engineXPos >= sx/1.3)
 					            		   {health = 0;}
 				            	 }
 				             // Run out along the upper track. At the right edge play returns to
@@ -665,15 +665,15 @@ public class Game extends Activity
 					     		 canvas.drawBitmap(background,this.z,0,null);
 			                            canvas.drawBitmap(track, 0, tracky, null);
 			                            canvas.drawBitmap(track3, sx/3, (sy*70)/100, null);
-			                            canvas.drawBitmap(engine, espeed, engineYPos, null);
-					            		 espeed+=x;
-					            		   if(espeed >= sx)
+			                            canvas.drawBitmap(engine, engineXPos, engineYPos, null);
+					            		 engineXPos+=speed;
+					            		   if(engineXPos >= sx)
 					            		   {show=0;trackChanged = 0;}
 				            	 }
 				             
-				             if(espeed>=sx)
+				             if(engineXPos>=sx)
 			           		{
-				        	   espeed=(sx-1600)/12;
+				        	   engineXPos=(sx-1600)/12;
 			           		}
 				            
 				             
@@ -699,8 +699,8 @@ public class Game extends Activity
 			           	      if(greenLight>5)
 			           	      {
 			           	    	 
-			           	          canvas.drawBitmap(red, kspeed, redy, null); 
-			           	          canvas.drawBitmap(engine, espeed, engineYPos, null);
+			           	          canvas.drawBitmap(red, obstacleXPos, redy, null); 
+			           	          canvas.drawBitmap(engine, engineXPos, engineYPos, null);
 			           	          health = 0;
 			           	          
 			           	        
@@ -712,9 +712,9 @@ public class Game extends Activity
 			           	    	  if(greenLight==4){show=11;}
 			           	    	  else{
 			           	    		  
-			           	    	  canvas.drawBitmap(green, kspeed, redy, null); 
+			           	    	  canvas.drawBitmap(green, obstacleXPos, redy, null); 
 			           	          
-			           	           canvas.drawBitmap(engine, espeed, engineYPos, null);
+			           	           canvas.drawBitmap(engine, engineXPos, engineYPos, null);
 			           	         score=score+1;
 			           	          light_appeared=false;
 			           	       show=0;
@@ -723,21 +723,21 @@ public class Game extends Activity
 			           	     } 
 			           	     else
 			           	     {
-			           	    	   canvas.drawBitmap(engine, espeed, engineYPos, null);
+			           	    	   canvas.drawBitmap(engine, engineXPos, engineYPos, null);
 			           	           light_appeared=false;
 			           	       show=11;
 			           	     } 
 			           			}
-			           	        // A coin counts only while cspeed lies between sx/16 and sx/8 (120
+			           	        // A coin counts only while coinXPos lies between sx/16 and sx/8 (120
 			           	        // to 240 on 1920 px). It then jumps to sx/2, so one pickup is
 			           	        // counted per entry into that range.
-			           	        if(cspeed<= sx/8 && cspeed >= sx/16)
+			           	        if(coinXPos<= sx/8 && coinXPos >= sx/16)
 			           	       {                    
 			           	        	if(sound==1)
 			           	          {
 			           	           takecoin.start();
 			           	          }
-			           	        cspeed=sx/2;
+			           	        coinXPos=sx/2;
 			           	     }
 	                     }
 						
@@ -748,21 +748,21 @@ public class Game extends Activity
 						{
 			           	    if(greenLight==4)
 			           	   {
-			           	          canvas.drawBitmap(engine, espeed, engineYPos, null);
+			           	          canvas.drawBitmap(engine, engineXPos, engineYPos, null);
 			           	          
-						          canvas.drawBitmap(barrier_open, kspeed, redy, null);
+						          canvas.drawBitmap(barrier_open, obstacleXPos, redy, null);
 			           	         score=score+1;greenLight=-1;                                
 			           	          light_appeared=false;show=0;  
 				          }
 			           	    else{
-			           	     canvas.drawBitmap(engine, espeed, engineYPos, null);
+			           	     canvas.drawBitmap(engine, engineXPos, engineYPos, null);
 					        
 			           	  show=0;    
 				            }}
 						
 				             // Keeps the obstacle from being left at a negative x.
-				             if(kspeed<0)
-				             {kspeed=sx;}
+				             if(obstacleXPos<0)
+				             {obstacleXPos=sx;}
            
 	           }
         }
@@ -781,15 +781,15 @@ public class Game extends Activity
 			          canvas.drawBitmap(track, 0, trackyTab, null);
 			          
 			          //score
-			           if(score>25){x=30;}
-			           else if(score>40){x=40;}
-			           else if(score>70){x=50;}
-			           else{x=20;}
+			           if(score>25){speed=30;}
+			           else if(score>40){speed=40;}
+			           else if(score>70){speed=50;}
+			           else{speed=20;}
 				 
 			           if(show==0)
 				        {
 					   
-					    	   espeed+=x;
+					    	   engineXPos+=speed;
 					           // random numbers for obstacle generation
 					           Random randomGenerator = new Random();
 					           for (int idx = 1; idx <= 10; ++idx)
@@ -811,8 +811,8 @@ public class Game extends Activity
 					          		  appear = randomGenerator.nextInt(200);
 					          	  }
 					           }
-					           kspeed=espeed+360;
-					           if(espeed<sx-460 && appear < 125)
+					           obstacleXPos=engineXPos+360;
+					           if(engineXPos<sx-460 && appear < 125)
 					           {
 					        	   if(delay == 0){delay++;}
 					        	    else
@@ -826,7 +826,7 @@ public class Game extends Activity
 						        	   }
 						        	   else if(appear==16||appear==29||appear==37||appear==86||appear==39||appear==43||appear==62||appear==112||appear==76||appear==51||appear==9||appear==24)
 						        	   {
-						        		   if(espeed >= sx/2.5 )
+						        		   if(engineXPos >= sx/2.5 )
 						        		   {show=10;}
 						        		   else{show=12;}
 						        		   
@@ -834,11 +834,11 @@ public class Game extends Activity
 					        	    }
 					           }
 					           
-					           canvas.drawBitmap(engine, espeed, engineYPosTab, null);
+					           canvas.drawBitmap(engine, engineXPos, engineYPosTab, null);
 					           
-					           if(espeed>=sx)
+					           if(engineXPos>=sx)
 				           		{
-					        	   espeed=(sx-1600)/12;
+					        	   engineXPos=(sx-1600)/12;
 				           		}
 				           
 				         }
@@ -849,77 +849,77 @@ public class Game extends Activity
 						        {
 						            show=5;
 										 
-										 canvas.drawBitmap(green, kspeed, redyTab, null);
-										 canvas.drawBitmap(engine, espeed, engineYPosTab, null);
+										 canvas.drawBitmap(green, obstacleXPos, redyTab, null);
+										 canvas.drawBitmap(engine, engineXPos, engineYPosTab, null);
 									 
 							           
 							        }else{
-							        	 canvas.drawBitmap(red, kspeed, redyTab, null);
-										 canvas.drawBitmap(engine, espeed, engineYPosTab, null);
+							        	 canvas.drawBitmap(red, obstacleXPos, redyTab, null);
+										 canvas.drawBitmap(engine, engineXPos, engineYPosTab, null);
 										 
 							        }
-							         espeed+=x;
+							         engineXPos+=speed;
 				           
 				        }
 				        if(show==3)
 				        {
 				    	   
-				    	   espeed+=x;
+				    	   engineXPos+=speed;
 				           if(greenLight>5)
 				           {
-				        	 canvas.drawBitmap(green, kspeed, redyTab, null);
-				            canvas.drawBitmap(engine, espeed, engineYPosTab, null);
+				        	 canvas.drawBitmap(green, obstacleXPos, redyTab, null);
+				            canvas.drawBitmap(engine, engineXPos, engineYPosTab, null);
 				            
 				              show=5; 
 				           
 				           }else{
-				        	   canvas.drawBitmap(red, kspeed, redyTab, null);
-				              canvas.drawBitmap(engine, espeed, engineYPosTab, null);
+				        	   canvas.drawBitmap(red, obstacleXPos, redyTab, null);
+				              canvas.drawBitmap(engine, engineXPos, engineYPosTab, null);
 				                 
 				           }
 				        }
 				        
-				        		        if(show!=5&&kspeed==espeed&&show!=12&&show!=15&&show!=16&&show!=17)
+				        		        if(show!=5&&obstacleXPos==engineXPos&&show!=12&&show!=15&&show!=16&&show!=17)
 				       			  health=0;
 				        
 				        
 				             if(show==5)
 					         {
 				         		
-				         		canvas.drawBitmap(green, kspeed, redyTab, null);
-				            canvas.drawBitmap(engine, espeed, engineYPosTab, null);
-				         		espeed+=x;
-				         		if(espeed-20>kspeed){show=0;greenLight=-1;}
-				         		if(espeed>=sx)
+				         		canvas.drawBitmap(green, obstacleXPos, redyTab, null);
+				            canvas.drawBitmap(engine, engineXPos, engineYPosTab, null);
+				         		engineXPos+=speed;
+				         		if(engineXPos-20>obstacleXPos){show=0;greenLight=-1;}
+				         		if(engineXPos>=sx)
 				         		{
-				         			espeed=(sx-1600)/12;
+				         			engineXPos=(sx-1600)/12;
 				         		}
 					         }
 				             if(show == 10)
 				             {
-				            	 canvas.drawBitmap(engine, espeed, engineYPosTab, null);
-				            	 canvas.drawBitmap(barrier, kspeed, redyTab, null);
-				            	 espeed+=x;
+				            	 canvas.drawBitmap(engine, engineXPos, engineYPosTab, null);
+				            	 canvas.drawBitmap(barrier, obstacleXPos, redyTab, null);
+				            	 engineXPos+=speed;
 				            	 greenLight=4;                              
 				            	 light_appeared=false;
 				             }
 				             if(show==12){
 					     		 
-				            	 if(espeed<sx/3){
+				            	 if(engineXPos<sx/3){
 				            	 canvas.drawBitmap(background,this.z,0,null);
 			                            canvas.drawBitmap(track2, 0, trackyTab, null);
 			                            canvas.drawBitmap(track1, sx/3, (sy*72)/100, null);
-			                            canvas.drawBitmap(engine, espeed, engineYPosTab, null);
-			                          espeed+=x;
+			                            canvas.drawBitmap(engine, engineXPos, engineYPosTab, null);
+			                          engineXPos+=speed;
 			                            tabLandscape_engine = 1;
 			                            trackChanged = 13;}
 				            	 else{
 				            		 canvas.drawBitmap(background,this.z,0,null);
 			                            canvas.drawBitmap(track2, 0, trackyTab, null);
 			                            canvas.drawBitmap(track1, sx/3, (sy*72)/100, null);
-			                            canvas.drawBitmap(engine, espeed, engineYPosTab, null);
-					            		 espeed+=x;
-					            		   if(espeed >= sx/2+100)
+			                            canvas.drawBitmap(engine, engineXPos, engineYPosTab, null);
+					            		 engineXPos+=speed;
+					            		   if(engineXPos >= sx/2+100)
 					            		   {health = 0;}
 				            	 }
 						     	}
@@ -930,13 +930,13 @@ public class Game extends Activity
 					            	 canvas.drawBitmap(background,this.z,0,null);
 			                            canvas.drawBitmap(track2, 0, trackyTab, null);
 			                            canvas.drawBitmap(track1, sx/3, (sy*72)/100, null);
-			                            canvas.drawBitmap(enginetilted, espeed, engineYPosTab - tabLandscape_engine, null);
-					            	 espeed+=x;
+			                            canvas.drawBitmap(enginetilted, engineXPos, engineYPosTab - tabLandscape_engine, null);
+					            	 engineXPos+=speed;
 					            	 tabLandscape_engine+=4;
 					            	 trackChanged = 1;
-							           if(espeed>=sx)
+							           if(engineXPos>=sx)
 							           {
-							        	   espeed=sx/3; 
+							        	   engineXPos=sx/3; 
 							        	   tabLandscape_engine+=4;
 						           		show = 16;
 						           		
@@ -946,12 +946,12 @@ public class Game extends Activity
 						     		 canvas.drawBitmap(background,this.z,0,null);
 				                            canvas.drawBitmap(track, 0, trackyTab, null);
 				                            canvas.drawBitmap(track3, sx/3, (sy*72)/100, null);
-				                            canvas.drawBitmap(enginetilted, espeed, engineYPos1Tab - tabLandscape_engine, null);
-						            		 espeed+=x;
+				                            canvas.drawBitmap(enginetilted, engineXPos, engineYPos1Tab - tabLandscape_engine, null);
+						            		 engineXPos+=speed;
 						            		 tabLandscape_engine+=4;
 						            		 trackChanged = 2;
 						            		 size = 1;
-						            		   if(espeed >= sx/1.3)
+						            		   if(engineXPos >= sx/1.3)
 						            		   {health = 0;}
 					            	 }
 					             if(show == 17){
@@ -959,15 +959,15 @@ public class Game extends Activity
 						     		 canvas.drawBitmap(background,this.z,0,null);
 				                            canvas.drawBitmap(track, 0, trackyTab, null);
 				                            canvas.drawBitmap(track3, sx/3, (sy*72)/100, null);
-				                            canvas.drawBitmap(engine, espeed, engineYPosTab, null);
-						            		 espeed+=x;
-						            		   if(espeed >= sx)
+				                            canvas.drawBitmap(engine, engineXPos, engineYPosTab, null);
+						            		 engineXPos+=speed;
+						            		   if(engineXPos >= sx)
 						            		   {show=0;trackChanged = 0;}
 					            	 }
 					             
-					             if(espeed>=sx)
+					             if(engineXPos>=sx)
 				           		{
-					        	   espeed=(sx-1600)/12;
+					        	   engineXPos=(sx-1600)/12;
 				           		}
 					            
 					             if(show==1)
@@ -984,8 +984,8 @@ public class Game extends Activity
 						           	      if(greenLight>5)
 						           	      {
 						           	    	 
-						           	          canvas.drawBitmap(red, kspeed, redyTab, null); 
-						           	          canvas.drawBitmap(engine, espeed, engineYPosTab, null);
+						           	          canvas.drawBitmap(red, obstacleXPos, redyTab, null); 
+						           	          canvas.drawBitmap(engine, engineXPos, engineYPosTab, null);
 						           	          health = 0;
 						           	          
 						           	        
@@ -995,9 +995,9 @@ public class Game extends Activity
 						           	    	  if(greenLight==4){show=11;}
 						           	    	  else{
 						           	    		  
-						           	    	  canvas.drawBitmap(green, kspeed, redyTab, null); 
+						           	    	  canvas.drawBitmap(green, obstacleXPos, redyTab, null); 
 						           	          
-						           	           canvas.drawBitmap(engine, espeed, engineYPosTab, null);
+						           	           canvas.drawBitmap(engine, engineXPos, engineYPosTab, null);
 						           	         score=score+1;
 						           	          light_appeared=false;
 						           	       show=0;
@@ -1006,18 +1006,18 @@ public class Game extends Activity
 						           	     } 
 						           	     else
 						           	     {
-						           	    	   canvas.drawBitmap(engine, espeed, engineYPosTab, null);
+						           	    	   canvas.drawBitmap(engine, engineXPos, engineYPosTab, null);
 						           	           light_appeared=false;
 						           	       show=11;
 						           	     } 
 						           			}
-						           	        if(cspeed<= sx/8 && cspeed >= sx/16)
+						           	        if(coinXPos<= sx/8 && coinXPos >= sx/16)
 						           	       {                    
 						           	        	if(sound==1)
 						           	          {
 						           	           takecoin.start();
 						           	          }
-						           	        cspeed=sx/2;
+						           	        coinXPos=sx/2;
 						           	     }
 			                     }
 								
@@ -1025,19 +1025,19 @@ public class Game extends Activity
 								{
 					           	    if(greenLight==4)
 					           	   {
-					           	          canvas.drawBitmap(engine, espeed, engineYPosTab, null);
+					           	          canvas.drawBitmap(engine, engineXPos, engineYPosTab, null);
 					           	          
-								          canvas.drawBitmap(barrier_open, kspeed, redyTab, null);
+								          canvas.drawBitmap(barrier_open, obstacleXPos, redyTab, null);
 					           	         score=score+1;greenLight=-1;                                
 					           	          light_appeared=false;show=0;
 								         }
 					           	    else{
-					           	     canvas.drawBitmap(engine, espeed, engineYPosTab, null);
+					           	     canvas.drawBitmap(engine, engineXPos, engineYPosTab, null);
 					           	  show=0;
 							          }}
 				            
-					             if(kspeed<0)
-					             {kspeed=sx;}
+					             if(obstacleXPos<0)
+					             {obstacleXPos=sx;}
 			           
 				           }
 		       }
@@ -1057,14 +1057,14 @@ public class Game extends Activity
 		           canvas.drawBitmap(track, 0, tracky, null);
 		          
 		          //score
-		           if(score>25){x=30;}
-		           else if(score>40){x=40;}
-		           else if(score>70){x=50;}
-		           else{x=20;}
+		           if(score>25){speed=30;}
+		           else if(score>40){speed=40;}
+		           else if(score>70){speed=50;}
+		           else{speed=20;}
 			 
 		           if(show==0)
 			        {
-				    	   espeed+=x;
+				    	   engineXPos+=speed;
 				           // random numbers for obstacle generation
 				           Random randomGenerator = new Random();
 				           for (int idx = 1; idx <= 10; ++idx)
@@ -1086,8 +1086,8 @@ public class Game extends Activity
 				          		  appear = randomGenerator.nextInt(200);
 				          	  }
 				           }
-				           kspeed=espeed+360;
-				           if(espeed<sx-460 && appear < 125)
+				           obstacleXPos=engineXPos+360;
+				           if(engineXPos<sx-460 && appear < 125)
 				           {
 				        	   if(delay == 0){delay++;}
 				        	    else
@@ -1101,7 +1101,7 @@ public class Game extends Activity
 					        	   }
 					        	   else if(appear==16||appear==29||appear==37||appear==86||appear==39||appear==43||appear==62||appear==112||appear==76||appear==51||appear==9||appear==24)
 					        	   {
-					        		   if(espeed >= sx/2.5 )
+					        		   if(engineXPos >= sx/2.5 )
 					        		   {show=10;}
 					        		   else{show=12;}
 					        		   
@@ -1109,12 +1109,12 @@ public class Game extends Activity
 				        	    }
 				           }
 				           
-				           canvas.drawBitmap(engine, espeed, engineYPos, null);
+				           canvas.drawBitmap(engine, engineXPos, engineYPos, null);
 				          
 				        
-				           if(espeed>=sx)
+				           if(engineXPos>=sx)
 			           		{
-				        	   espeed=(sx-1600)/12;
+				        	   engineXPos=(sx-1600)/12;
 			           		}
 				         }
 			         if(show==2){
@@ -1123,76 +1123,76 @@ public class Game extends Activity
 				        	if(greenLight>5)
 					        {
 						    	
-								 canvas.drawBitmap(green, kspeed, redy, null);
-								 canvas.drawBitmap(engine, espeed, engineYPos, null);
+								 canvas.drawBitmap(green, obstacleXPos, redy, null);
+								 canvas.drawBitmap(engine, engineXPos, engineYPos, null);
 								show=5;
 					           
 					        }else{
-					        	 canvas.drawBitmap(red, kspeed, redy, null);
-								 canvas.drawBitmap(engine, espeed, engineYPos, null);
+					        	 canvas.drawBitmap(red, obstacleXPos, redy, null);
+								 canvas.drawBitmap(engine, engineXPos, engineYPos, null);
 								 
 					        }
-					         espeed+=x;
+					         engineXPos+=speed;
 				           
 			        }
 				        if(show==3)
 				        {
 				    	   
-				    	   espeed+=x;
+				    	   engineXPos+=speed;
 				           if(greenLight>5)
 				           {
-				        	 canvas.drawBitmap(green, kspeed, redy, null);
-				            canvas.drawBitmap(engine, espeed, engineYPos, null);
+				        	 canvas.drawBitmap(green, obstacleXPos, redy, null);
+				            canvas.drawBitmap(engine, engineXPos, engineYPos, null);
 				              show=5; 
 				           
 				           }else{
-				        	   canvas.drawBitmap(red, kspeed, redy, null);
-				              canvas.drawBitmap(engine, espeed, engineYPos, null);
+				        	   canvas.drawBitmap(red, obstacleXPos, redy, null);
+				              canvas.drawBitmap(engine, engineXPos, engineYPos, null);
 				                 
 				           }
 				        }
 				        
-				        		        if(show!=5&&kspeed==espeed&&show!=12&&show!=15&&show!=16&&show!=17)
+				        		        if(show!=5&&obstacleXPos==engineXPos&&show!=12&&show!=15&&show!=16&&show!=17)
 				       			  health=0;
 				        
 				        
 				             if(show==5)
 					         {
 				         		
-				         		canvas.drawBitmap(green, kspeed, redy, null);
-				            canvas.drawBitmap(engine, espeed, engineYPos, null);
-				         		espeed+=x;
-				         		if(espeed-20>kspeed){show=0;greenLight=-1;}
-				         		if(espeed>=sx)
+				         		canvas.drawBitmap(green, obstacleXPos, redy, null);
+				            canvas.drawBitmap(engine, engineXPos, engineYPos, null);
+				         		engineXPos+=speed;
+				         		if(engineXPos-20>obstacleXPos){show=0;greenLight=-1;}
+				         		if(engineXPos>=sx)
 				         		{
-				         			espeed=(sx-1600)/12;
+				         			engineXPos=(sx-1600)/12;
 				         		}
 					         }
 				             if(show == 10)
 				             {
-				            	 canvas.drawBitmap(engine, espeed, engineYPos, null);
-				            	 canvas.drawBitmap(barrier, kspeed, redy, null);
-				            	 espeed+=x;
+				            	 canvas.drawBitmap(engine, engineXPos, engineYPos, null);
+				            	 canvas.drawBitmap(barrier, obstacleXPos, redy, null);
+				            	 engineXPos+=speed;
 				            	 greenLight=4;                              
 				            	 light_appeared=false;
 				             }
 				             if(show==12){
 					     		 
-				            	 if(espeed<sx/3){
+				            	 if(engineXPos<sx/3){
 				            	 canvas.drawBitmap(background,this.z,0,null);
 			                            canvas.drawBitmap(track2, 0, trackySmall, null);
 			                            canvas.drawBitmap(track1, sx/3, (sy*70)/100, null);
-			                            canvas.drawBitmap(engine, espeed, engineYPos, null);
-			                          espeed+=x;
+			                            canvas.drawBitmap(engine, engineXPos, engineYPos, null);
+			                          engineXPos+=speed;
 			                            tabLandscape_engine = 1;
 			                            trackChanged = 13;}
 				            	 else{
 					            		 canvas.drawBitmap(background,this.z,0,null);
 				                            canvas.drawBitmap(track2, 0, trackySmall, null);
 				                            canvas.drawBitmap(track1, sx/3, (sy*70)/100, null);
-				                            canvas.drawBitmap(engine, espeed, engineYPos, null);
-						            		 espeed+=x;
-						            		   if(espeed >= sx/2+100)
+				                            canvas.drawBitmap(engine, engineXPos, engineYPos, null);
+						            		 engineXPos+=speed;
+						            		   if(engineXPos >= sx/2+100)
 						            		   {health = 0;}
 				            	 }
 						     	}
@@ -1203,13 +1203,13 @@ public class Game extends Activity
 					            	 canvas.drawBitmap(background,this.z,0,null);
 			                            canvas.drawBitmap(track2, 0, trackySmall, null);
 			                            canvas.drawBitmap(track1, sx/3, (sy*70)/100, null);
-			                            canvas.drawBitmap(enginetilted, espeed, engineYPos - tabLandscape_engine, null);
-					            	 espeed+=x;
+			                            canvas.drawBitmap(enginetilted, engineXPos, engineYPos - tabLandscape_engine, null);
+					            	 engineXPos+=speed;
 					            	 tabLandscape_engine+=4;
 					            	 trackChanged = 1;
-							           if(espeed>=sx)
+							           if(engineXPos>=sx)
 							           {
-							        	   espeed=sx/3; 
+							        	   engineXPos=sx/3; 
 							        	   tabLandscape_engine+=4;
 						           		show = 16;
 						           		
@@ -1219,12 +1219,12 @@ public class Game extends Activity
 						     		 canvas.drawBitmap(background,this.z,0,null);
 				                            canvas.drawBitmap(track, 0, trackySmall, null);
 				                            canvas.drawBitmap(track3, sx/3, (sy*70)/100, null);
-				                            canvas.drawBitmap(enginetilted, espeed, engineYPos1 - tabLandscape_engine, null);
-						            		 espeed+=x;
+				                            canvas.drawBitmap(enginetilted, engineXPos, engineYPos1 - tabLandscape_engine, null);
+						            		 engineXPos+=speed;
 						            		 tabLandscape_engine+=4;
 						            		 trackChanged = 2;
 						            		 size = 1;
-						            		   if(espeed >= sx/1.3)
+						            		   if(engineXPos >= sx/1.3)
 						            		   {health = 0;}
 					            	 }
 					             if(show == 17){
@@ -1232,15 +1232,15 @@ public class Game extends Activity
 						     		 canvas.drawBitmap(background,this.z,0,null);
 				                            canvas.drawBitmap(track, 0, trackySmall, null);
 				                            canvas.drawBitmap(track3, sx/3, (sy*70)/100, null);
-				                            canvas.drawBitmap(engine, espeed, engineYPos, null);
-						            		 espeed+=x;
-						            		   if(espeed >= sx)
+				                            canvas.drawBitmap(engine, engineXPos, engineYPos, null);
+						            		 engineXPos+=speed;
+						            		   if(engineXPos >= sx)
 						            		   {show=0;trackChanged = 0;}
 					            	 }
 					             
-					             if(espeed>=sx)
+					             if(engineXPos>=sx)
 				           		{
-					        	   espeed=(sx-1600)/12;
+					        	   engineXPos=(sx-1600)/12;
 				           		}
 					            
 					          
@@ -1258,8 +1258,8 @@ public class Game extends Activity
 						           	      if(greenLight>5)
 						           	      {
 						           	    	 
-						           	          canvas.drawBitmap(red, kspeed, redy, null); 
-						           	          canvas.drawBitmap(engine, espeed, engineYPos, null);
+						           	          canvas.drawBitmap(red, obstacleXPos, redy, null); 
+						           	          canvas.drawBitmap(engine, engineXPos, engineYPos, null);
 						           	          health = 0;
 						           	          
 						           	        
@@ -1269,9 +1269,9 @@ public class Game extends Activity
 						           	    	  if(greenLight==4){show=11;}
 						           	    	  else{
 						           	    		  
-						           	    	  canvas.drawBitmap(green, kspeed, redy, null); 
+						           	    	  canvas.drawBitmap(green, obstacleXPos, redy, null); 
 						           	          
-						           	           canvas.drawBitmap(engine, espeed, engineYPos, null);
+						           	           canvas.drawBitmap(engine, engineXPos, engineYPos, null);
 						           	         score=score+1;
 						           	          light_appeared=false;
 						           	       show=0;
@@ -1280,18 +1280,18 @@ public class Game extends Activity
 						           	     } 
 						           	     else
 						           	     {
-						           	    	   canvas.drawBitmap(engine, espeed, engineYPos, null);
+						           	    	   canvas.drawBitmap(engine, engineXPos, engineYPos, null);
 						           	           light_appeared=false;
 						           	       show=11;
 						           	     } 
 						           			}
-						           	        if(cspeed<= sx/8 && cspeed >= sx/16)
+						           	        if(coinXPos<= sx/8 && coinXPos >= sx/16)
 						           	       {                    
 						           	        	if(sound==1)
 						           	          {
 						           	           takecoin.start();
 						           	          }
-						           	        cspeed=sx/2;
+						           	        coinXPos=sx/2;
 						           	     }
 			                     }
 								
@@ -1299,20 +1299,20 @@ public class Game extends Activity
 								{
 					           	    if(greenLight==4)
 					           	   {
-					           	          canvas.drawBitmap(engine, espeed, engineYPos, null);
+					           	          canvas.drawBitmap(engine, engineXPos, engineYPos, null);
 					           	          
-								          canvas.drawBitmap(barrier_open, kspeed, redy, null);
+								          canvas.drawBitmap(barrier_open, obstacleXPos, redy, null);
 					           	         score=score+1;greenLight=-1;                                
 					           	          light_appeared=false;show=0;
 								         }
 					           	    else{
-					           	     canvas.drawBitmap(engine, espeed, engineYPos, null);
+					           	     canvas.drawBitmap(engine, engineXPos, engineYPos, null);
 							        
 					           	  show=0;
 							          }}
 				            
-					             if(kspeed<0)
-					             {kspeed=sx;}
+					             if(obstacleXPos<0)
+					             {obstacleXPos=sx;}
 					          }
 			          }
 	           
@@ -1331,13 +1331,13 @@ public class Game extends Activity
 		           canvas.drawBitmap(track,0, trackySmall, null);
 		         
 		          //score
-		           if(score>25){x=30;}
-		           else if(score>40){x=40;}
-		           else if(score>70){x=50;}
-		           else{x=20;}
+		           if(score>25){speed=30;}
+		           else if(score>40){speed=40;}
+		           else if(score>70){speed=50;}
+		           else{speed=20;}
 		            if(show==0)
 			        {
-				    	   espeed+=x;
+				    	   engineXPos+=speed;
 				           // random numbers for obstacle generation
 				           Random randomGenerator = new Random();
 				           for (int idx = 1; idx <= 10; ++idx)
@@ -1359,8 +1359,8 @@ public class Game extends Activity
 				          		  appear = randomGenerator.nextInt(200);
 				          	  }
 				           }
-				           kspeed=espeed+360;
-				           if(espeed<sx-460 && appear<125)
+				           obstacleXPos=engineXPos+360;
+				           if(engineXPos<sx-460 && appear<125)
 				           {
 				        	   if(delay == 0){delay++;}
 				        	    else
@@ -1374,7 +1374,7 @@ public class Game extends Activity
 					        	   }
 					        	   else if(appear==16||appear==29||appear==37||appear==86||appear==39||appear==43||appear==62||appear==112||appear==76||appear==51||appear==9||appear==24)
 					        	   {
-					        		   if(espeed >= sx/2.5 )
+					        		   if(engineXPos >= sx/2.5 )
 					        		   {show=10;}
 					        		   else{show=12;}
 					        		   
@@ -1382,12 +1382,12 @@ public class Game extends Activity
 				        	    }
 				           }
 				           
-				           canvas.drawBitmap(engine, espeed, engineYPosSmall, null);
+				           canvas.drawBitmap(engine, engineXPos, engineYPosSmall, null);
 				          
 				          
-				           if(espeed>=sx)
+				           if(engineXPos>=sx)
 			           		{
-				        	   espeed=(sx-1600)/12;
+				        	   engineXPos=(sx-1600)/12;
 			           		}
 			           
 			         }
@@ -1396,76 +1396,76 @@ public class Game extends Activity
 				        	if(greenLight>5)
 					        {
 						    	
-								 canvas.drawBitmap(green, kspeed, redySmall, null);
-								 canvas.drawBitmap(engine, espeed, engineYPosSmall, null);
+								 canvas.drawBitmap(green, obstacleXPos, redySmall, null);
+								 canvas.drawBitmap(engine, engineXPos, engineYPosSmall, null);
 					            show=5;
 					           
 					        }else{
-					        	 canvas.drawBitmap(red, kspeed, redySmall, null);
-								 canvas.drawBitmap(engine, espeed, engineYPosSmall, null);
+					        	 canvas.drawBitmap(red, obstacleXPos, redySmall, null);
+								 canvas.drawBitmap(engine, engineXPos, engineYPosSmall, null);
 								 
 					        }
-					         espeed+=x;
+					         engineXPos+=speed;
 				           
 			        }
 				        if(show==3)
 				        {
 				    	   
-				    	   espeed+=x;
+				    	   engineXPos+=speed;
 				           if(greenLight>5)
 				           {
-				        	 canvas.drawBitmap(green, kspeed, redySmall, null);
-				            canvas.drawBitmap(engine, espeed, engineYPosSmall, null);
+				        	 canvas.drawBitmap(green, obstacleXPos, redySmall, null);
+				            canvas.drawBitmap(engine, engineXPos, engineYPosSmall, null);
 				              show=5; 
 				           
 				           }else{
-				        	   canvas.drawBitmap(red, kspeed, redySmall, null);
-				              canvas.drawBitmap(engine, espeed, engineYPosSmall, null);
+				        	   canvas.drawBitmap(red, obstacleXPos, redySmall, null);
+				              canvas.drawBitmap(engine, engineXPos, engineYPosSmall, null);
 				                 
 				           }
 				        }
 				        
-				        		        if(show!=5&&kspeed==espeed&&show!=12&&show!=15&&show!=16&&show!=17)
+				        		        if(show!=5&&obstacleXPos==engineXPos&&show!=12&&show!=15&&show!=16&&show!=17)
 				       			  health=0;
 				        
 				        
 				             if(show==5)
 					         {
 				         		
-				         		canvas.drawBitmap(green, kspeed, redySmall, null);
-				            canvas.drawBitmap(engine, espeed, engineYPosSmall, null);
-				         		espeed+=x;
-				         		if(espeed-20>kspeed){show=0;greenLight=-1;}
-				         		if(espeed>=sx)
+				         		canvas.drawBitmap(green, obstacleXPos, redySmall, null);
+				            canvas.drawBitmap(engine, engineXPos, engineYPosSmall, null);
+				         		engineXPos+=speed;
+				         		if(engineXPos-20>obstacleXPos){show=0;greenLight=-1;}
+				         		if(engineXPos>=sx)
 				         		{
-				         			espeed=(sx-1600)/12;
+				         			engineXPos=(sx-1600)/12;
 				         		}
 					         }
 				             if(show == 10)
 				             {
-				            	 canvas.drawBitmap(engine, espeed, engineYPosSmall, null);
-				            	 canvas.drawBitmap(barrier, kspeed, redySmall, null);
-				            	 espeed+=x;
+				            	 canvas.drawBitmap(engine, engineXPos, engineYPosSmall, null);
+				            	 canvas.drawBitmap(barrier, obstacleXPos, redySmall, null);
+				            	 engineXPos+=speed;
 				            	 greenLight=4;                              
 				            	 light_appeared=false;
 				             }
 				             if(show==12){
 					     		 
-				            	 if(espeed<sx/3){
+				            	 if(engineXPos<sx/3){
 				            	 canvas.drawBitmap(background,this.z,0,null);
 			                            canvas.drawBitmap(track2, 0, trackySmall, null);
 			                            canvas.drawBitmap(track1, sx/3, (sy*76)/100, null);
-			                            canvas.drawBitmap(engine, espeed, engineYPosSmall, null);
-			                          espeed+=x;
+			                            canvas.drawBitmap(engine, engineXPos, engineYPosSmall, null);
+			                          engineXPos+=speed;
 			                            tabLandscape_engine = 1;
 			                            trackChanged = 13;}
 				            	 else{
 					     		 canvas.drawBitmap(background,this.z,0,null);
 		                            canvas.drawBitmap(track2, 0, trackySmall, null);
 		                            canvas.drawBitmap(track1, sx/3, (sy*76)/100, null);
-		                            canvas.drawBitmap(engine, espeed, engineYPosSmall, null);
-				            		 espeed+=x;
-				            		   if(espeed >= sx/2+100)
+		                            canvas.drawBitmap(engine, engineXPos, engineYPosSmall, null);
+				            		 engineXPos+=speed;
+				            		   if(engineXPos >= sx/2+100)
 				            		   {health = 0;}
 				            	 }
 						     	}
@@ -1478,13 +1478,13 @@ public class Game extends Activity
 			                            canvas.drawBitmap(track1, sx/3, (sy*76)/100, null);
 			                            // The climb starts from 80% of the height rather than a
 			                            // precomputed engine position.
-			                            canvas.drawBitmap(enginetilted, espeed, (sy*80)/100 - tabLandscape_engine, null);
-					            	 espeed+=x;
+			                            canvas.drawBitmap(enginetilted, engineXPos, (sy*80)/100 - tabLandscape_engine, null);
+					            	 engineXPos+=speed;
 					            	 tabLandscape_engine+=4;
 					            	 trackChanged = 1;
-							           if(espeed>=sx)
+							           if(engineXPos>=sx)
 							           {
-							        	   espeed=sx/3; 
+							        	   engineXPos=sx/3; 
 							        	   tabLandscape_engine+=4;
 						           		
 						           		show = 16;
@@ -1496,12 +1496,12 @@ public class Game extends Activity
 						     		 canvas.drawBitmap(background,this.z,0,null);
 				                            canvas.drawBitmap(track, 0, trackySmall, null);
 				                            canvas.drawBitmap(track3, sx/3, (sy*80)/100, null);
-				                            canvas.drawBitmap(enginetilted, espeed, engineYPos1Small - tabLandscape_engine, null);
-						            		 espeed+=x;
+				                            canvas.drawBitmap(enginetilted, engineXPos, engineYPos1Small - tabLandscape_engine, null);
+						            		 engineXPos+=speed;
 						            		 tabLandscape_engine+=4;
 						            		 trackChanged = 2;
 						            		 size = 1;
-						            		   if(espeed >= sx/1.3)
+						            		   if(engineXPos >= sx/1.3)
 						            		   {health = 0;}
 					            	 }
 					             if(show == 17){
@@ -1509,15 +1509,15 @@ public class Game extends Activity
 						     		 canvas.drawBitmap(background,this.z,0,null);
 				                            canvas.drawBitmap(track, 0, trackySmall, null);
 				                            canvas.drawBitmap(track3, sx/3, (sy*80)/100, null);
-				                            canvas.drawBitmap(engine, espeed, engineYPosSmall, null);
-						            		 espeed+=x;
-						            		   if(espeed >= sx)
+				                            canvas.drawBitmap(engine, engineXPos, engineYPosSmall, null);
+						            		 engineXPos+=speed;
+						            		   if(engineXPos >= sx)
 						            		   {show=0;trackChanged = 0;}
 					            	 }
 					             
-					             if(espeed>=sx)
+					             if(engineXPos>=sx)
 				           		{
-					        	   espeed=(sx-1600)/12;
+					        	   engineXPos=(sx-1600)/12;
 				           		}
 					           
 					             if(show==1)
@@ -1534,8 +1534,8 @@ public class Game extends Activity
 						           	      if(greenLight>5)
 						           	      {
 						           	    	 
-						           	          canvas.drawBitmap(red, kspeed, redySmall, null); 
-						           	          canvas.drawBitmap(engine, espeed, engineYPosSmall, null);
+						           	          canvas.drawBitmap(red, obstacleXPos, redySmall, null); 
+						           	          canvas.drawBitmap(engine, engineXPos, engineYPosSmall, null);
 						           	          health = 0;
 						           	          
 						           	        
@@ -1545,9 +1545,9 @@ public class Game extends Activity
 						           	    	  if(greenLight==4){show=11;}
 						           	    	  else{
 						           	    		  
-						           	    	  canvas.drawBitmap(green, kspeed, redySmall, null); 
+						           	    	  canvas.drawBitmap(green, obstacleXPos, redySmall, null); 
 						           	          
-						           	           canvas.drawBitmap(engine, espeed, engineYPosSmall, null);
+						           	           canvas.drawBitmap(engine, engineXPos, engineYPosSmall, null);
 						           	         score=score+1;
 						           	          light_appeared=false;
 						           	       show=0;
@@ -1556,18 +1556,18 @@ public class Game extends Activity
 						           	     } 
 						           	     else
 						           	     {
-						           	    	   canvas.drawBitmap(engine, espeed, engineYPosSmall, null);
+						           	    	   canvas.drawBitmap(engine, engineXPos, engineYPosSmall, null);
 						           	           light_appeared=false;
 						           	       show=11;
 						           	     } 
 						           			}
-						           	        if(cspeed<= sx/8 && cspeed >= sx/16)
+						           	        if(coinXPos<= sx/8 && coinXPos >= sx/16)
 						           	       {                    
 						           	        	if(sound==1)
 						           	          {
 						           	           takecoin.start();
 						           	          }
-						           	        cspeed=sx/2;
+						           	        coinXPos=sx/2;
 						           	     }
 			                     }
 								
@@ -1575,19 +1575,19 @@ public class Game extends Activity
 								{
 					           	    if(greenLight==4)
 					           	   {
-					           	          canvas.drawBitmap(engine, espeed, engineYPosSmall, null);
+					           	          canvas.drawBitmap(engine, engineXPos, engineYPosSmall, null);
 					           	          
-								          canvas.drawBitmap(barrier_open, kspeed, redySmall, null);
+								          canvas.drawBitmap(barrier_open, obstacleXPos, redySmall, null);
 					           	         score=score+1;greenLight=-1;                                
 					           	          light_appeared=false;show=0;
 								         }
 					           	    else{
-					           	     canvas.drawBitmap(engine, espeed, engineYPosSmall, null);
+					           	     canvas.drawBitmap(engine, engineXPos, engineYPosSmall, null);
 					           	  show=0;
 							          }}
 				            
-					             if(kspeed<0)
-					             {kspeed=sx;}
+					             if(obstacleXPos<0)
+					             {obstacleXPos=sx;}
 			           
 		       		}
 		           
@@ -1607,7 +1607,7 @@ public class Game extends Activity
 			       {canvas.drawBitmap(background,this.z,0,null);}
 		            if(show==0)
 			        {
-				    	   espeed+=50;
+				    	   engineXPos+=50;
 				           // random numbers for obstacle generation
 				           Random randomGenerator = new Random();
 				           for (int idx = 1; idx <= 10; ++idx)
@@ -1629,39 +1629,39 @@ public class Game extends Activity
 				          		  appear = randomGenerator.nextInt(150);
 				          	  }
 				           }
-				           kspeed=espeed+300;
+				           obstacleXPos=engineXPos+300;
 				           // Each new light increments greenLight, so starting from 0 the sixth
 				           // light is the first green one. show 5 then drops it back to -1.
-				           if(espeed<sx-350 && appear<50)
+				           if(engineXPos<sx-350 && appear<50)
 				           {show=2;light_appeared=true;greenLight++;
 				           }
 				           
 				           // With sy=1920, sy10 is 307, so the engine is drawn at y 1613.
-				           canvas.drawBitmap(engine, espeed, sy-sy10, null);
+				           canvas.drawBitmap(engine, engineXPos, sy-sy10, null);
 				          
 				          
-				           if(espeed>=sx)
+				           if(engineXPos>=sx)
 			           		{
-				        	   espeed=(sx-1600)/12;
+				        	   engineXPos=(sx-1600)/12;
 			           		}
 				         }
 				         if(show==2){
 					         
-					        espeed+=50;
+					        engineXPos+=50;
 					        	if(greenLight>5)
 						        {
 							    	
-							      canvas.drawBitmap(green, kspeed, sy-redLight, null);
+							      canvas.drawBitmap(green, obstacleXPos, sy-redLight, null);
 							      	 
-							      canvas.drawBitmap(engine, espeed, sy-sy10, null);
+							      canvas.drawBitmap(engine, engineXPos, sy-sy10, null);
 							        show=5;
 					           
 					              }
 						        else
 						        {
-					              canvas.drawBitmap(red, kspeed, sy-redLight, null);
+					              canvas.drawBitmap(red, obstacleXPos, sy-redLight, null);
 					    
-							      canvas.drawBitmap(engine, espeed, sy-sy10, null);
+							      canvas.drawBitmap(engine, engineXPos, sy-sy10, null);
 						        }
 						         
 					           
@@ -1670,21 +1670,21 @@ public class Game extends Activity
 				   
 					        // Unlike landscape, only the green pass (show 5) is exempt from
 					        // collision here.
-					        if(show!=5&&kspeed==espeed)
+					        if(show!=5&&obstacleXPos==engineXPos)
 					       			  health=0;
 					        
 					        
 					             if(show==5)
 						         {
-					         		canvas.drawBitmap(green, kspeed, redySmall, null);
-					         		canvas.drawBitmap(engine, espeed, engineYPosSmall, null);
-					         		espeed+=50;
-					         		if(espeed-20>kspeed){show=0;greenLight=-1;}
+					         		canvas.drawBitmap(green, obstacleXPos, redySmall, null);
+					         		canvas.drawBitmap(engine, engineXPos, engineYPosSmall, null);
+					         		engineXPos+=50;
+					         		if(engineXPos-20>obstacleXPos){show=0;greenLight=-1;}
 						         }
 						        
-						        if(espeed==sx/2)
+						        if(engineXPos==sx/2)
 				           		{
-				           			espeed=(sx-1600)/12;
+				           			engineXPos=(sx-1600)/12;
 				           		}
 
 		
@@ -1701,13 +1701,13 @@ public class Game extends Activity
 						           	      if(greenLight>5)
 						           	      { 
 						           	    	
-						           	          canvas.drawBitmap(red, kspeed, sy-redLight, null); 
+						           	          canvas.drawBitmap(red, obstacleXPos, sy-redLight, null); 
 						           	          health=0;
 						           	      
 						           	      }
 						           	      else
 						           	      {
-					           	    	  canvas.drawBitmap(green, kspeed, sy-redLight, null); 
+					           	    	  canvas.drawBitmap(green, obstacleXPos, sy-redLight, null); 
 						           	      	score=score+1;
 						           	          light_appeared=false;
 						           	       show=0;
@@ -1718,18 +1718,18 @@ public class Game extends Activity
 						           	       show=0;
 						           	     } 
 						           			
-						           	        if(cspeed<= sx/8 && cspeed >= sx/16)
+						           	        if(coinXPos<= sx/8 && coinXPos >= sx/16)
 						           	       {                    
 						           	        	if(sound==1)
 						           	          {
 						           	           takecoin.start();
 						           	          }
-						           	        cspeed=sx/2;
+						           	        coinXPos=sx/2;
 						           	     }
 		                     }
 							
-				             if(kspeed<0)
-				             {kspeed=sx;}
+				             if(obstacleXPos<0)
+				             {obstacleXPos=sx;}
 			           }
 
 	      // paint is shared with the game-over text below, which sets it to black at size 35.

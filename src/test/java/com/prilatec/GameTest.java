@@ -128,7 +128,7 @@ public class GameTest
 	{
 		view.show = show;
 		view.light_appeared = true;
-		view.kspeed = view.espeed + 360;
+		view.obstacleXPos = view.engineXPos + 360;
 	}
 
 	/** A new game in portrait on a screen whose width the 50 px steps from the start miss. */
@@ -187,10 +187,10 @@ public class GameTest
 		assertTrue(game.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
 		assertTrue((game.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 
-		int espeed = view.espeed;
+		int engineXPos = view.engineXPos;
 		surface(true);
 		waitForFrames(3);
-		assertNotEquals("frames move the engine", espeed, view.espeed);
+		assertNotEquals("frames move the engine", engineXPos, view.engineXPos);
 		GameLoop first = game.gameLoopThread;
 		surface(false);
 		first.join(2000);
@@ -219,9 +219,9 @@ public class GameTest
 			assertTrue("the engine moves right", frame.bitmaps.get(view.engine)[0] > engine[0]);
 			assertEquals(-40, frame.bitmaps.get(view.background)[0], 0);
 
-			view.espeed = view.sx - 10;
+			view.engineXPos = view.sx - 10;
 			frames(1);
-			assertEquals("wraps at the edge", (view.sx - 1600) / 12, view.espeed);
+			assertEquals("wraps at the edge", (view.sx - 1600) / 12, view.engineXPos);
 
 			for (int n = 0; n < 300 && view.show == 0; n++)
 				frames(1);
@@ -229,9 +229,9 @@ public class GameTest
 		}
 
 		portrait();
-		view.espeed = view.sx - 10;
+		view.engineXPos = view.sx - 10;
 		frames(1);
-		assertEquals("wraps at the edge in portrait", (view.sx - 1600) / 12, view.espeed);
+		assertEquals("wraps at the edge in portrait", (view.sx - 1600) / 12, view.engineXPos);
 	}
 
 	@Test
@@ -248,7 +248,7 @@ public class GameTest
 		obstacle(2);
 		framesUntilOver(30);
 		assertTrue(view.health <= 0);
-		assertEquals(view.kspeed, view.espeed);
+		assertEquals(view.obstacleXPos, view.engineXPos);
 	}
 
 	@Test
@@ -260,7 +260,7 @@ public class GameTest
 			frames(1);
 		assertEquals(-1, view.greenLight);
 		assertEquals(100, view.health);
-		assertTrue(view.espeed > view.kspeed);
+		assertTrue(view.engineXPos > view.obstacleXPos);
 
 		obstacle(2);
 		view.greenLight = 6;
@@ -297,10 +297,10 @@ public class GameTest
 	@Test
 	public void forkTakenClimbsAndComesBackAndMissedEndsTheGame()
 	{
-		// Random may pick the fork up to sx/2.5; the run back starts before the fork's kspeed.
-		view.espeed = 400;
+		// Random may pick the fork up to sx/2.5; the run back starts before the fork's obstacleXPos.
+		view.engineXPos = 400;
 		obstacle(12);
-		while (view.espeed < view.sx / 3)
+		while (view.engineXPos < view.sx / 3)
 			frames(1);
 		assertEquals(13, view.trackChanged);
 		tap();
@@ -309,7 +309,7 @@ public class GameTest
 			frames(1);
 		frames(1);
 		assertEquals(2, view.trackChanged);
-		assertTrue(view.espeed < view.kspeed);
+		assertTrue(view.engineXPos < view.obstacleXPos);
 		tap();
 		assertEquals(17, view.show);
 		for (int n = 0; n < 100 && view.show != 0; n++)
@@ -320,7 +320,7 @@ public class GameTest
 		obstacle(12);
 		framesUntilOver(100);
 		assertTrue(view.health <= 0);
-		assertTrue(view.espeed >= view.sx / 2 + 100);
+		assertTrue(view.engineXPos >= view.sx / 2 + 100);
 	}
 
 	@Test
