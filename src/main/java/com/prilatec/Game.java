@@ -163,11 +163,11 @@ public class Game extends Activity
        int sx,sy,highscore=0;int pausecount = 0;
        private int sound;
        Bitmap run1,green,engine,enginetilted,bmp, background,barrier,barrier_open, off,on,exit,coin,red,track1,pause,track,track2,track3,back_alternate;
-       int sy10,syLandscape,tabLandscape,tabredLandscape,tabLandscape_engine;
+       int sy16,syLandscape,tabLandscape,tabredLandscape,tabLandscape_engine;
        int tabLandscape7,tabredLandscape7,redLight,redLightLandscape;
        Sound startGame;
        int greenLight,sx10;
-       int power = 0,powerrun = 0,shieldrun=0,sx49;
+       int power = 0,powerrun = 0,shieldrun=0,sx45;
        int appear = 0;
        int trackChanged = 0;
        int size = 0;
@@ -216,9 +216,9 @@ public class Game extends Activity
            sx =  display.getWidth();
            sy =  display.getHeight();
            // All positions are integer percentages of the height at construction. With sy=1080:
-           // sy10 172, tracky 972, redy 842, engineYPos 918, engineYPos1 1069, trackyTab 993,
+           // sy16 172, tracky 972, redy 842, engineYPos 918, engineYPos1 1069, trackyTab 993,
            // redyTab 756, engineYPosSmall 885.
-           sy10=(sy*16)/100;
+           sy16=(sy*16)/100;
            syLandscape=(sy*25)/100;
            tabLandscape=(sy*18)/100;
            tabredLandscape=(sy*28)/100;
@@ -227,7 +227,7 @@ public class Game extends Activity
            tabredLandscape7=(sy*24)/100;
            redLight=(sy*25)/100;
            redLightLandscape=(sy*38)/100;
-           sx49 = (sx*45)/100;
+           sx45 = (sx*45)/100;
            tracky=(sy*90)/100;
            redy=(sy*78)/100;
            engineYPos=(sy*85)/100;
@@ -376,9 +376,9 @@ public class Game extends Activity
 	           getSharedPreferences("higher",MODE_PRIVATE).edit().putInt("vloume",1).commit();
 	   	   
 	   	    }
-            // Restart works only after game over. It covers taps right of 45% of the width (sx49
+            // Restart works only after game over. It covers taps right of 45% of the width (sx45
             // is 864 on 1920 px) and in the upper third.
-            if(getx > sx49 && gety < sy/3 && health <= 0)
+            if(getx > sx45 && gety < sy/3 && health <= 0)
             {
             	//these are parameters for game reset
 	         gameLoopThread.setPause(0);
@@ -1596,7 +1596,7 @@ public class Game extends Activity
 				{
 				
 			       // Portrait keeps its own simpler machine. It has a fixed 50 px step, no barrier
-			       // or fork states, and positions measured up from the bottom edge by sy10 and
+			       // or fork states, and positions measured up from the bottom edge by sy16 and
 			       // redLight.
 			       canvas.drawColor(Color.BLACK);
 			       this.z-=20;
@@ -1636,8 +1636,8 @@ public class Game extends Activity
 				           {show=2;light_appeared=true;greenLight++;
 				           }
 				           
-				           // With sy=1920, sy10 is 307, so the engine is drawn at y 1613.
-				           canvas.drawBitmap(engine, engineXPos, sy-sy10, null);
+				           // With sy=1920, sy16 is 307, so the engine is drawn at y 1613.
+				           canvas.drawBitmap(engine, engineXPos, sy-sy16, null);
 				          
 				          
 				           if(engineXPos>=sx)
@@ -1653,7 +1653,7 @@ public class Game extends Activity
 							    	
 							      canvas.drawBitmap(green, obstacleXPos, sy-redLight, null);
 							      	 
-							      canvas.drawBitmap(engine, engineXPos, sy-sy10, null);
+							      canvas.drawBitmap(engine, engineXPos, sy-sy16, null);
 							        show=5;
 					           
 					              }
@@ -1661,7 +1661,7 @@ public class Game extends Activity
 						        {
 					              canvas.drawBitmap(red, obstacleXPos, sy-redLight, null);
 					    
-							      canvas.drawBitmap(engine, engineXPos, sy-sy10, null);
+							      canvas.drawBitmap(engine, engineXPos, sy-sy16, null);
 						        }
 						         
 					           
@@ -1777,9 +1777,9 @@ public class Game extends Activity
          {
            // gameover is set here and read nowhere else in this class.
            gameover=1;mp1.pause();
-           canvas.drawText("GAME OVER",sx49,sy/2,paint);
-           canvas.drawText("YOUR SCORE : "+score,sx49,sy/4,paint);
-           canvas.drawText("Tap above RESTART to restart the game",sx49,sy/3,myPaint);
+           canvas.drawText("GAME OVER",sx45,sy/2,paint);
+           canvas.drawText("YOUR SCORE : "+score,sx45,sy/4,paint);
+           canvas.drawText("Tap above RESTART to restart the game",sx45,sy/3,myPaint);
 
            // Once the stored value catches up, later game-over frames skip the write. commit()
            // writes synchronously on the drawing thread.
